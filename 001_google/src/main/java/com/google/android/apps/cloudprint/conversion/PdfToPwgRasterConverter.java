@@ -18,7 +18,7 @@ import com.google.android.apps.cloudprint.data.cjt.PrintTicketSection;
 import com.google.android.apps.cloudprint.data.printframework.LengthConverter;
 import com.google.android.apps.cloudprint.data.printframework.PrinterInfoFactory;
 import com.google.android.apps.cloudprint.exceptions.InsufficientMemoryException;
-import com.google.android.apps.cloudprint.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.android.apps.cloudprint.utils.StreamUtilities;
 import com.google.cloudprint.capabilities.Common$Color$Type;
 import com.google.cloudprint.capabilities.Printer$Duplex$Type;

@@ -2,7 +2,7 @@ package com.google.android.apps.cloudprint.conversion;
 
 import android.graphics.Bitmap;
 
-import com.google.android.apps.cloudprint.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -3,7 +3,7 @@ package com.google.android.apps.cloudprint.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Strings;
 import com.google.api.client.util.Key;
 import com.google.api.client.util.Value;
 

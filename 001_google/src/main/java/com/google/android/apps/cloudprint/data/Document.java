@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.apps.cloudprint.exceptions.CloudPrintFileNotFoundException;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Strings;
 
 import java.io.InputStream;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.android.apps.cloudprint.R$string;
+import com.google.android.apps.cloudprint.R;
 
 /** Shared helper methods for the deprecation flows. */
 public class DeprecationUtils {
@@ -21,7 +21,7 @@ public class DeprecationUtils {
     }
 
     public static int bannerTitleRes(Context context) {
-        return (!areServersDisabled(context)) ? R$string.deprecation_banner_warning : R$string.deprecation_banner_not_available;
+        return (!areServersDisabled(context)) ? R.string.deprecation_banner_warning : R.string.deprecation_banner_not_available;
     }
 
     /**
@@ -45,7 +45,7 @@ public class DeprecationUtils {
     }
 
     private static int notificationTextRes(Context context) {
-        return areServersDisabled(context)? R$string.deprecation_notification_not_available : R$string.deprecation_notification_warning;
+        return areServersDisabled(context)? R.string.deprecation_notification_not_available : R.string.deprecation_notification_warning;
     }
 
     public static String notificationTitle(Context context) {
@@ -53,7 +53,7 @@ public class DeprecationUtils {
     }
 
     public static int notificationTitleRes() {
-        return R$string.deprecation_notification_title;
+        return R.string.deprecation_notification_title;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.google.android.apps.cloudprint.exceptions;
 
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Strings;
 
 /**
  * Common superclass for all client exceptions for this application.

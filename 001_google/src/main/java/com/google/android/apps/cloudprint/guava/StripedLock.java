@@ -1,5 +1,7 @@
 package com.google.android.apps.cloudprint.guava;
 
+import com.google.common.base.Preconditions;
+
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;

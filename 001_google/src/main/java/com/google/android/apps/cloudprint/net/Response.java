@@ -1,6 +1,6 @@
 package com.google.android.apps.cloudprint.net;
 
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Strings;
 import com.google.android.apps.cloudprint.net.requests.ResponseResultCode;
 
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.apps.cloudprint.exceptions.AuthenticationRequiredException;
-import com.google.android.apps.cloudprint.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 

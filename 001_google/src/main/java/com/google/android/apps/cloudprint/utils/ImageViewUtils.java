@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.widget.ImageView;
 
 import com.google.android.apps.cloudprint.data.ColorableDrawable;
-import com.google.android.apps.cloudprint.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Utilities for working with {@code ImageView}s.

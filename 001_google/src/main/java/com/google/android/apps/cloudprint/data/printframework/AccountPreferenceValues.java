@@ -2,7 +2,7 @@ package com.google.android.apps.cloudprint.data.printframework;
 
 import android.content.Context;
 
-import com.google.android.apps.cloudprint.R$string;
+import com.google.android.apps.cloudprint.R;
 
 /**
  * List of account options.
@@ -13,9 +13,9 @@ public enum AccountPreferenceValues {
    * Declaration order sets the order of getAllEntries and getAllPreferenceValues. The two arrays
    * line up by index, so reordering constants changes both lists together.
    */
-  ALL("All", R$string.printers_shown_entry_all, R$string.printers_shown_summary_all),
-  RECENT("Recent", R$string.printers_shown_entry_recent, R$string.printers_shown_summary_recent),
-  NONE("None", R$string.printers_shown_entry_none, R$string.printers_shown_summary_none);
+  ALL("All", R.string.printers_shown_entry_all, R.string.printers_shown_summary_all),
+  RECENT("Recent", R.string.printers_shown_entry_recent, R.string.printers_shown_summary_recent),
+  NONE("None", R.string.printers_shown_entry_none, R.string.printers_shown_summary_none);
 
   /**
    * This string is what gets persisted. Renaming it makes values saved earlier unmatched in

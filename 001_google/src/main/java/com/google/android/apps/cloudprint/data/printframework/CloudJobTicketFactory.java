@@ -23,7 +23,7 @@ import com.google.android.apps.cloudprint.data.cjt.MediaSizeTicketItem;
 import com.google.android.apps.cloudprint.data.cjt.PageOrientationTicketItem;
 import com.google.android.apps.cloudprint.data.cjt.PageRangeTicketItem;
 import com.google.android.apps.cloudprint.data.cjt.PrintTicketSection;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Strings;
 import com.google.cloudprint.capabilities.Common$Color$Type;
 import com.google.cloudprint.capabilities.Printer$Duplex$Type;
 import com.google.cloudprint.capabilities.Printer$PageOrientation$Type;

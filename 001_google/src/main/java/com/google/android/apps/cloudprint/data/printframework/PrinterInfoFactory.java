@@ -10,7 +10,7 @@ import android.print.PrinterInfo;
 import android.printservice.PrintService;
 import android.util.Log;
 
-import com.google.android.apps.cloudprint.R$string;
+import com.google.android.apps.cloudprint.R;
 import com.google.android.apps.cloudprint.data.Printer;
 import com.google.android.apps.cloudprint.data.cdd.CloudDeviceDescription;
 import com.google.android.apps.cloudprint.data.cdd.Color;
@@ -20,7 +20,7 @@ import com.google.android.apps.cloudprint.data.cdd.MediaSize;
 import com.google.android.apps.cloudprint.data.cdd.PrinterDescriptionSection;
 import com.google.android.apps.cloudprint.data.privet.PrivetDevice;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintCapabilitiesException;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Strings;
 import com.google.android.apps.cloudprint.net.capabilities.SemanticStringResources;
 
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public class PrinterInfoFactory {
           } catch (CloudPrintCapabilitiesException e) {
             // Last-resort name built from the size in whole millimetres, with fractions truncated.
             // For example, 210000x297000 microns gives 210 and 297.
-            displayName = this.resources.getString(R$string.cdd_option_media_size,
+            displayName = this.resources.getString(R.string.cdd_option_media_size,
                 Integer.valueOf(mediaSize.getWidthMicrons() / 1000),
                 Integer.valueOf(mediaSize.getHeightMicrons() / 1000));
           }
@@ -81,7 +81,7 @@ public class PrinterInfoFactory {
       PrinterDescriptionSection printer) {
     // A printer that declares no dpi is offered a single 300x300 resolution as its default.
     if (printer.getDpi() == null) {
-      String dpi = this.resources.getString(R$string.cdd_dpi);
+      String dpi = this.resources.getString(R.string.cdd_dpi);
       builder.addResolution(new PrintAttributes.Resolution("Dpi:300x300", 300 + dpi, 300, 300), true);
       return;
     }
@@ -237,7 +237,7 @@ public class PrinterInfoFactory {
     return createPrinterInfo(
         generatePrinterId(printService, null, privetDevice.getServiceName()),
         printService.getResources().getString(
-            R$string.local_printer_display_name_format,
+            R.string.local_printer_display_name_format,
             getNameWithoutLocalPostfix(privetDevice.getPrivetInfo().getName())),
         privetDevice.getPrivetInfo().getDescription(),
         privetDevice.getCdd(),

@@ -3,7 +3,7 @@ package com.google.android.apps.cloudprint.data.printframework;
 import android.accounts.Account;
 
 import com.google.android.apps.cloudprint.data.AccountProvider;
-import com.google.android.apps.cloudprint.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Locale;
 

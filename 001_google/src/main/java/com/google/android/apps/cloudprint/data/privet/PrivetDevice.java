@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.google.android.apps.cloudprint.data.cdd.CloudDeviceDescription;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintObjectCreationException;
-import com.google.android.apps.cloudprint.guava.Preconditions;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 /**
  * Represents a printer that can be discovered on the local network using the Privet protocol.

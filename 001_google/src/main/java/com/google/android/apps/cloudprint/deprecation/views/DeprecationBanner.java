@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.apps.cloudprint.R$id;
-import com.google.android.apps.cloudprint.R$layout;
+import com.google.android.apps.cloudprint.R;
 import com.google.android.apps.cloudprint.deprecation.DeprecationUtils;
 
 /** Banner that shows deprecation status and can be embedded into other views. */
@@ -38,11 +37,11 @@ public class DeprecationBanner
      */
     private void init(Context context) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        layoutInflater.inflate(R$layout.deprecation_banner, this, true);
+        layoutInflater.inflate(R.layout.deprecation_banner, this, true);
         // The title is set once up front, and refreshed afterwards through the preference
         // listener.
         this.updateBannerTitle(context);
-        TextView textView = (TextView) findViewById(R$id.learn_more);
+        TextView textView = (TextView) findViewById(R.id.learn_more);
         textView.setOnClickListener(this);
         // Registers this banner for changes to the deprecation preferences, so the title updates
         // when the servers flag flips.
@@ -50,7 +49,7 @@ public class DeprecationBanner
     }
 
     private void updateBannerTitle(Context context) {
-        TextView textView = (TextView) findViewById(R$id.title);
+        TextView textView = (TextView) findViewById(R.id.title);
         textView.setText(DeprecationUtils.bannerTitleRes(context));
     }
 

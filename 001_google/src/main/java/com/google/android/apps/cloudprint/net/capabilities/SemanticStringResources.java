@@ -10,8 +10,8 @@ import com.google.android.apps.cloudprint.data.cdd.FitToPage;
 import com.google.android.apps.cloudprint.data.cdd.MediaSize;
 import com.google.android.apps.cloudprint.data.cdd.PageOrientation;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintCapabilitiesException;
-import com.google.android.apps.cloudprint.guava.Preconditions;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 import com.google.cloudprint.capabilities.Common.MediaSize.Name;
 
 /**

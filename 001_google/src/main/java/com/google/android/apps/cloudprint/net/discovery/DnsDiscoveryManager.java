@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.android.apps.cloudprint.data.DnsServiceInfo;
 import com.google.android.apps.cloudprint.gms.mdns.MdnsClient;
 import com.google.android.apps.cloudprint.gms.mdns.MdnsResponse;
-import com.google.android.apps.cloudprint.guava.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.net.NetworkInterface;

@@ -20,8 +20,8 @@ import androidx.loader.content.Loader;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.apps.cloudprint.R;
-import com.google.android.apps.cloudprint.guava.Preconditions;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 import com.google.android.apps.cloudprint.printdialog.AbstractCloudPrintNavigationActivity;
 import com.google.android.apps.cloudprint.printdialog.adapters.AbstractGcpAdapter;
 import com.google.android.apps.cloudprint.printdialog.adapters.AbstractGcpCursorAdapter;

@@ -12,7 +12,7 @@ import com.google.android.apps.cloudprint.R;
 import com.google.android.apps.cloudprint.base.DateFormatters;
 import com.google.android.apps.cloudprint.data.ColorableDrawable;
 import com.google.android.apps.cloudprint.data.Printer;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Strings;
 import com.google.android.apps.cloudprint.printdialog.adapters.PrinterDisplayHelper;
 import com.google.android.apps.cloudprint.utils.ImageViewUtils;
 

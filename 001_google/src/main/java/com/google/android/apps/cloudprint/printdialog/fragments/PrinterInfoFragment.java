@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.google.android.apps.cloudprint.R;
 import com.google.android.apps.cloudprint.data.Printer;
-import com.google.android.apps.cloudprint.guava.Preconditions;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 import com.google.android.apps.cloudprint.printdialog.adapters.PrinterDisplayHelper;
 import com.google.android.apps.cloudprint.utils.ImageViewUtils;
 

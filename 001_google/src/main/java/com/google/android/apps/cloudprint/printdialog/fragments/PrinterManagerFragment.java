@@ -26,7 +26,7 @@ import com.google.android.apps.cloudprint.data.AclEntry;
 import com.google.android.apps.cloudprint.data.Printer;
 import com.google.android.apps.cloudprint.data.PrinterDiff;
 import com.google.android.apps.cloudprint.data.PrinterUtils;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Strings;
 import com.google.android.apps.cloudprint.net.requests.ResponseResultCode;
 import com.google.android.apps.cloudprint.printdialog.adapters.PrinterDisplayHelper;
 import com.google.android.apps.cloudprint.printdialog.database.converters.PrinterConverter;

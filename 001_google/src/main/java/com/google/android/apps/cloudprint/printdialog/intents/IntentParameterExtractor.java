@@ -21,8 +21,8 @@ import com.google.android.apps.cloudprint.data.UriDocument;
 import com.google.android.apps.cloudprint.data.cjt.CloudJobTicket;
 import com.google.android.apps.cloudprint.data.privet.PrivetDevice;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintIntentException;
-import com.google.android.apps.cloudprint.guava.Preconditions;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 import java.io.File;
 import java.util.ArrayList;

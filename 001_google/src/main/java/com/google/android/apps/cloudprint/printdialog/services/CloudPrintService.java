@@ -27,8 +27,8 @@ import com.google.android.apps.cloudprint.exceptions.CloudPrintFileNotFoundExcep
 import com.google.android.apps.cloudprint.exceptions.CloudPrintJobSubmissionException;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintRequestCreationException;
 import com.google.android.apps.cloudprint.exceptions.InsufficientMemoryException;
-import com.google.android.apps.cloudprint.guava.Preconditions;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 import com.google.android.apps.cloudprint.net.RequestCallback;
 import com.google.android.apps.cloudprint.net.Response;
 import com.google.android.apps.cloudprint.net.SessionProvider;

@@ -12,7 +12,7 @@ import com.google.android.apps.cloudprint.data.Printer;
 import com.google.android.apps.cloudprint.data.PrinterUtils;
 import com.google.android.apps.cloudprint.exceptions.AuthenticationRequiredException;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintRequestCreationException;
-import com.google.android.apps.cloudprint.guava.Strings;
+import com.google.common.base.Strings;
 import com.google.android.apps.cloudprint.net.Response;
 import com.google.android.apps.cloudprint.net.SessionProvider;
 import com.google.android.apps.cloudprint.net.requests.AbstractRequest;

@@ -16,7 +16,7 @@ import android.util.Log;
 import com.google.android.apps.cloudprint.R;
 import com.google.android.apps.cloudprint.data.AccountProvider;
 import com.google.android.apps.cloudprint.deprecation.DeprecationUtils;
-import com.google.android.apps.cloudprint.guava.Sets;
+import com.google.common.collect.Sets;
 import com.google.android.apps.cloudprint.printdialog.CloudPrintLauncherActivity;
 import com.google.android.apps.cloudprint.printdialog.intents.IntentParameterExtractor;
 import com.google.android.libraries.security.app.SaferPendingIntent;

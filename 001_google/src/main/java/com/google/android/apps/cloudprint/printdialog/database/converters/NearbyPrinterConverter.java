@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.google.android.apps.cloudprint.data.NearbyPrinter;
-import com.google.android.apps.cloudprint.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.android.apps.cloudprint.printdialog.database.ContentProviderConstants;
 
 /**

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 
 import com.google.android.apps.cloudprint.data.NearbyPrinter;
-import com.google.android.apps.cloudprint.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.android.apps.cloudprint.printdialog.database.ContentProviderConstants;
 import com.google.android.apps.cloudprint.printdialog.database.ContentProviderConstants.TableColumns;
 import com.google.android.apps.cloudprint.printdialog.database.converters.Converter;

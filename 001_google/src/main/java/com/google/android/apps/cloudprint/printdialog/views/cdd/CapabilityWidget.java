@@ -17,7 +17,7 @@ import com.google.android.apps.cloudprint.data.cdd.PrinterDescriptionSection;
 import com.google.android.apps.cloudprint.data.cjt.CloudJobTicket;
 import com.google.android.apps.cloudprint.data.cjt.PrintTicketSection;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintCapabilitiesException;
-import com.google.android.apps.cloudprint.guava.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.android.apps.cloudprint.net.capabilities.SemanticStringResources;
 
 import java.util.List;
