@@ -2572,7 +2572,7 @@ public final class Common {
                             mutableCopy(customDisplayNameLocalized_);
                       }
                       customDisplayNameLocalized_.add(
-                          input.readMessage(LocalizedString.getDefaultInstance(), extensionRegistry));
+                          input.readMessage(LocalizedString.getDefaultInstance().getParserForType(), extensionRegistry));
                       break;
                     }
                   }
@@ -4768,7 +4768,7 @@ public final class Common {
                           mutableCopy(option_);
                     }
                     option_.add(
-                        input.readMessage(Option.getDefaultInstance(), extensionRegistry));
+                        input.readMessage(Option.getDefaultInstance().getParserForType(), extensionRegistry));
                     break;
                   }
                   // Tag 16 = (2 << 3) | 0, max_width_microns. A repeated occurrence overwrites the
@@ -5674,7 +5674,7 @@ public final class Common {
                             mutableCopy(customDisplayNameLocalized_);
                       }
                       customDisplayNameLocalized_.add(
-                          input.readMessage(LocalizedString.getDefaultInstance(), extensionRegistry));
+                          input.readMessage(LocalizedString.getDefaultInstance().getParserForType(), extensionRegistry));
                       break;
                     }
                   }
@@ -6118,7 +6118,7 @@ public final class Common {
                           mutableCopy(option_);
                     }
                     option_.add(
-                        input.readMessage(Option.getDefaultInstance(), extensionRegistry));
+                        input.readMessage(Option.getDefaultInstance().getParserForType(), extensionRegistry));
                     break;
                   }
                 }

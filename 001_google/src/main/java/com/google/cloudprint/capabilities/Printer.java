@@ -20,9 +20,9 @@ public final class Printer {
    * per-choice state lives in the nested Option messages.
    */
   public static final class FitToPage extends
-      com.google.protobuf.GeneratedMessageLite {
+      com.google.protobuf.LegacyGeneratedMessageLite {
     // Use FitToPage.newBuilder() to construct.
-    private FitToPage(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+    private FitToPage(com.google.protobuf.LegacyGeneratedMessageLite.Builder builder) {
       // Reads no fields from the builder here; FitToPage.Builder.buildPartial assigns option_ on
       // the new instance right after this constructor returns.
       super(builder);
@@ -146,10 +146,10 @@ public final class Printer {
      * each with a presence bit so an unset field differs from one set to its default value.
      */
     public static final class Option extends
-        com.google.protobuf.GeneratedMessageLite
+        com.google.protobuf.LegacyGeneratedMessageLite
         implements com.google.cloudprint.capabilities.Printer.FitToPage.OptionOrBuilder {
       // Use Option.newBuilder() to construct.
-      private Option(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+      private Option(com.google.protobuf.LegacyGeneratedMessageLite.Builder builder) {
         super(builder);
       }
       /**
@@ -302,7 +302,7 @@ public final class Printer {
        * same bit layout so buildPartial can transfer presence bit for bit.
        */
       public static final class Builder extends
-          com.google.protobuf.GeneratedMessageLite.Builder<
+          com.google.protobuf.LegacyGeneratedMessageLite.Builder<
             com.google.cloudprint.capabilities.Printer.FitToPage.Option, Builder>
           implements com.google.cloudprint.capabilities.Printer.FitToPage.OptionOrBuilder {
         private int bitField0_;
@@ -563,7 +563,7 @@ public final class Printer {
      * a built message and must be copied before any edit.
      */
     public static final class Builder extends
-        com.google.protobuf.GeneratedMessageLite.Builder {
+        com.google.protobuf.LegacyGeneratedMessageLite.Builder {
       private int bitField0_;
 
       // Construct using com.google.cloudprint.capabilities.Printer.FitToPage.newBuilder()
@@ -772,9 +772,9 @@ public final class Printer {
    * margin type plus four edge values.
    */
   public static final class Margins extends
-      com.google.protobuf.GeneratedMessageLite {
+      com.google.protobuf.LegacyGeneratedMessageLite {
     // Use Margins.newBuilder() to construct.
-    private Margins(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+    private Margins(com.google.protobuf.LegacyGeneratedMessageLite.Builder builder) {
       // The builder's buildPartial assigns option_ on the new instance once this constructor
       // returns.
       super(builder);
@@ -885,10 +885,10 @@ public final class Printer {
      * isDefault, each tracked by its own presence bit.
      */
     public static final class Option extends
-        com.google.protobuf.GeneratedMessageLite
+        com.google.protobuf.LegacyGeneratedMessageLite
         implements com.google.cloudprint.capabilities.Printer.Margins.OptionOrBuilder {
       // Use Option.newBuilder() to construct.
-      private Option(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+      private Option(com.google.protobuf.LegacyGeneratedMessageLite.Builder builder) {
         super(builder);
       }
       /**
@@ -1092,7 +1092,7 @@ public final class Printer {
        * presence across unchanged.
        */
       public static final class Builder extends
-          com.google.protobuf.GeneratedMessageLite.Builder<
+          com.google.protobuf.LegacyGeneratedMessageLite.Builder<
             com.google.cloudprint.capabilities.Printer.Margins.Option, Builder>
           implements com.google.cloudprint.capabilities.Printer.Margins.OptionOrBuilder {
         private int bitField0_;
@@ -1456,7 +1456,7 @@ public final class Printer {
      * may be shared with a built message and is copied before any edit.
      */
     public static final class Builder extends
-        com.google.protobuf.GeneratedMessageLite.Builder {
+        com.google.protobuf.LegacyGeneratedMessageLite.Builder {
       private int bitField0_;
 
       // Construct using com.google.cloudprint.capabilities.Printer.Margins.newBuilder()
@@ -1644,9 +1644,9 @@ public final class Printer {
    * Immutable message holding a repeated PageOrientation.Option list under field 1.
    */
   public static final class PageOrientation extends
-      com.google.protobuf.GeneratedMessageLite {
+      com.google.protobuf.LegacyGeneratedMessageLite {
     // Use PageOrientation.newBuilder() to construct.
-    private PageOrientation(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+    private PageOrientation(com.google.protobuf.LegacyGeneratedMessageLite.Builder builder) {
       // option_ is assigned by the builder's buildPartial right after this call.
       super(builder);
     }
@@ -1752,10 +1752,10 @@ public final class Printer {
      * bit.
      */
     public static final class Option extends
-        com.google.protobuf.GeneratedMessageLite
+        com.google.protobuf.LegacyGeneratedMessageLite
         implements com.google.cloudprint.capabilities.Printer.PageOrientation.OptionOrBuilder {
       // Use Option.newBuilder() to construct.
-      private Option(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+      private Option(com.google.protobuf.LegacyGeneratedMessageLite.Builder builder) {
         super(builder);
       }
       private Option(boolean noInit) {}
@@ -1880,7 +1880,7 @@ public final class Printer {
        * Mutable PageOrientation.Option with the same bit layout as the message.
        */
       public static final class Builder extends
-          com.google.protobuf.GeneratedMessageLite.Builder<
+          com.google.protobuf.LegacyGeneratedMessageLite.Builder<
             com.google.cloudprint.capabilities.Printer.PageOrientation.Option, Builder>
           implements com.google.cloudprint.capabilities.Printer.PageOrientation.OptionOrBuilder {
         private int bitField0_;
@@ -2094,7 +2094,7 @@ public final class Printer {
      * private ArrayList.
      */
     public static final class Builder extends
-        com.google.protobuf.GeneratedMessageLite.Builder {
+        com.google.protobuf.LegacyGeneratedMessageLite.Builder {
       private int bitField0_;
 
       // Construct using com.google.cloudprint.capabilities.Printer.PageOrientation.newBuilder()
@@ -2281,9 +2281,9 @@ public final class Printer {
    * Immutable message holding a repeated Duplex.Option list under field 1.
    */
   public static final class Duplex extends
-      com.google.protobuf.GeneratedMessageLite {
+      com.google.protobuf.LegacyGeneratedMessageLite {
     // Use Duplex.newBuilder() to construct.
-    private Duplex(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+    private Duplex(com.google.protobuf.LegacyGeneratedMessageLite.Builder builder) {
       // The builder's buildPartial sets option_ right after this constructor.
       super(builder);
     }
@@ -2389,10 +2389,10 @@ public final class Printer {
      * each.
      */
     public static final class Option extends
-        com.google.protobuf.GeneratedMessageLite
+        com.google.protobuf.LegacyGeneratedMessageLite
         implements com.google.cloudprint.capabilities.Printer.Duplex.OptionOrBuilder {
       // Use Option.newBuilder() to construct.
-      private Option(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+      private Option(com.google.protobuf.LegacyGeneratedMessageLite.Builder builder) {
         super(builder);
       }
       private Option(boolean noInit) {}
@@ -2516,7 +2516,7 @@ public final class Printer {
        * Mutable Duplex.Option sharing the message's bit layout.
        */
       public static final class Builder extends
-          com.google.protobuf.GeneratedMessageLite.Builder<
+          com.google.protobuf.LegacyGeneratedMessageLite.Builder<
             com.google.cloudprint.capabilities.Printer.Duplex.Option, Builder>
           implements com.google.cloudprint.capabilities.Printer.Duplex.OptionOrBuilder {
         private int bitField0_;
@@ -2729,7 +2729,7 @@ public final class Printer {
      * Copy-on-write option list builder; bit 0x1 says whether option_ is owned and changeable.
      */
     public static final class Builder extends
-        com.google.protobuf.GeneratedMessageLite.Builder {
+        com.google.protobuf.LegacyGeneratedMessageLite.Builder {
       private int bitField0_;
 
       // Construct using com.google.cloudprint.capabilities.Printer.Duplex.newBuilder()
@@ -2900,6 +2900,23 @@ public final class Printer {
       // Runs once at class load to create the default Duplex with an empty option list.
       defaultInstance = new Duplex(true);
       defaultInstance.initFields();
+    }
+  }
+
+  /**
+   * PWG raster settings of a printer; holds how the back side of a duplex sheet is to be sent.
+   */
+  public static final class PwgRasterConfig {
+    private PwgRasterConfig() {}
+
+    /**
+     * How the printer expects the back side of a duplex sheet, relative to the front side.
+     */
+    public enum DocumentSheetBack {
+      NORMAL,
+      ROTATED,
+      MANUAL_TUMBLE,
+      FLIPPED,
     }
   }
 }

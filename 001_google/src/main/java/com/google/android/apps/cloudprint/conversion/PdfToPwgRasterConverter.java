@@ -19,11 +19,9 @@ import com.google.android.apps.cloudprint.data.printframework.LengthConverter;
 import com.google.android.apps.cloudprint.data.printframework.PrinterInfoFactory;
 import com.google.android.apps.cloudprint.exceptions.InsufficientMemoryException;
 import com.google.common.base.Preconditions;
-import com.google.android.apps.cloudprint.utils.StreamUtilities;
-import com.google.cloudprint.capabilities.Common$Color$Type;
-import com.google.cloudprint.capabilities.Printer$Duplex$Type;
-import com.google.cloudprint.capabilities.Printer$PageOrientation$Type;
-import com.google.cloudprint.capabilities.Printer$PwgRasterConfig;
+import com.google.common.io.ByteStreams;
+import com.google.cloudprint.capabilities.Common;
+import com.google.cloudprint.capabilities.Printer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -223,7 +221,7 @@ public class PdfToPwgRasterConverter {
     private void readColorMode(PrinterDescriptionSection printerDescription,
                                       PrintTicketSection printTicket,
                                       PrintJobParameters printJobParameters) {
-        Common$Color$Type typeFromTicket;
+        Common.Color.Type typeFromTicket;
         if (printTicket.getColor() != null) {
             typeFromTicket = printTicket.getColor().getType();
         } else if ((printerDescription.getColor() != null)
@@ -232,7 +230,7 @@ public class PdfToPwgRasterConverter {
         } else {
             // With neither source given, output is monochrome. Only CUSTOM_COLOR and
             // STANDARD_COLOR give colorMode 1.
-            typeFromTicket = Common$Color$Type.STANDARD_MONOCHROME;
+            typeFromTicket = Common.Color.Type.STANDARD_MONOCHROME;
         }
 
         switch (typeFromTicket) {
@@ -266,7 +264,7 @@ public class PdfToPwgRasterConverter {
     private void readDuplex(PrinterDescriptionSection printerDescription,
                                    PrintTicketSection printTicket,
                                    PrintJobParameters printJobParameters) {
-        Printer$PwgRasterConfig.DocumentSheetBack documentSheetBack;
+        Printer.PwgRasterConfig.DocumentSheetBack documentSheetBack;
         // The back-side handling comes from the printer description only, never from the ticket.
         if (printerDescription.getPwgRasterConfig() != null) {
             documentSheetBack = printerDescription.getPwgRasterConfig().getDocumentSheetBack();
@@ -334,8 +332,8 @@ public class PdfToPwgRasterConverter {
         }
     }
 
-    static void setDuplexParameters(Printer$Duplex$Type duplexType,
-            Printer$PwgRasterConfig.DocumentSheetBack documentSheetBack,
+    static void setDuplexParameters(Printer.Duplex.Type duplexType,
+            Printer.PwgRasterConfig.DocumentSheetBack documentSheetBack,
             PrintJobParameters printJobParameters) {
 
         // duplex and tumble are 0/1 flags. Tumble is 1 only for short-edge binding.
@@ -399,7 +397,7 @@ public class PdfToPwgRasterConverter {
         FileOutputStream outputStreamPdf = new FileOutputStream(outputFilePdf, false);
 
         // The whole document is held in memory before it is written out.
-        byte[] byteArray = StreamUtilities.toByteArray(pdfDocument);
+        byte[] byteArray = ByteStreams.toByteArray(pdfDocument);
         outputStreamPdf.write(byteArray);
         outputStreamPdf.close();
         return outputFilePdf;
@@ -593,7 +591,7 @@ public class PdfToPwgRasterConverter {
 
         // Compared by constant name. A missing orientation, or any name other than LANDSCAPE,
         // means portrait.
-        if (Printer$PageOrientation$Type.LANDSCAPE.name().equals(orientation)) {
+        if (Printer.PageOrientation.Type.LANDSCAPE.name().equals(orientation)) {
             printJobParameters.orientation = 1;
         } else {
             printJobParameters.orientation = 0;

@@ -191,7 +191,7 @@ public class PwgRasterGenerator {
 
             // Candidate rows are compared only with the first row of the group. A non-matching row
             // becomes the next group's first row.
-            while (repeatCount < repeatCountMax && row < bitmap.getHeight()) {
+            while (repeatCount < repeatCountMax && row < stopRow) {
                 getPixelsInRow(comparisonRowPixels, bitmap, row);
                 if (Arrays.equals(comparisonRowPixels, rowPixels)) {
                     ++repeatCount;

@@ -18,7 +18,7 @@ public class PrinterUtils {
     /**
      * Return true if this printer can be deleted from this account.
      */
-    public boolean canDelete(Account account, Printer printer) {
+    public static boolean canDelete(Account account, Printer printer) {
         // Besides a deletable or owned printer, one that is shared directly or public can also be
         // deleted.
         return checkAccountAndPrinter(account, printer)
@@ -29,7 +29,7 @@ public class PrinterUtils {
     /**
      * Return true if this printer can be shared.
      */
-    public boolean canShare(Account account, Printer printer) {
+    public static boolean canShare(Account account, Printer printer) {
         return checkAccountAndPrinter(account, printer)
                 && (printer.canShare() || isOwner(account, printer));
     }
@@ -37,7 +37,7 @@ public class PrinterUtils {
     /**
      * Return true if this printer can be renamed.
      */
-    public boolean canRename(Account account, Printer printer) {
+    public static boolean canRename(Account account, Printer printer) {
         // Only the special-purpose check from PrinterDisplayHelper decides this; ownership is not
         // consulted.
         return checkAccountAndPrinter(account, printer)
@@ -47,14 +47,14 @@ public class PrinterUtils {
     /**
      * Return true if the printer is owned by the given account.
      */
-    public boolean isOwner(Account account, Printer printer) {
+    public static boolean isOwner(Account account, Printer printer) {
         // Example: an account whose name equals getOwnerId() counts as owner even when
         // printer.isOwner() is false.
         return checkAccountAndPrinter(account, printer)
                 && (printer.isOwner() || account.name.equals(printer.getOwnerId()));
     }
 
-    private boolean checkAccountAndPrinter(Account account, Printer printer) {
+    private static boolean checkAccountAndPrinter(Account account, Printer printer) {
         return account != null && printer != null;
     }
 }

@@ -64,8 +64,8 @@ public class VirtualPrintQueuePendingPrintJobProximityNotification extends
     if (!getNearbyPrinters().isEmpty()) {
       // On this early return the button stays visible, but its click handler and label are left as
       // the layout defines them.
-      if (getNearbyPrinters().get(0).getCdd() == null
-          || getNearbyPrinters().get(0).getCdd().getPrinter() == null) {
+      if (getNearbyPrinters().get(0).getPrinterDescription() == null
+          || getNearbyPrinters().get(0).getPrinterDescription().getPrinter() == null) {
         // This printer has no CDD to print to, so abort.
         return pendingPrintJobButtonBar;
       }

@@ -27,6 +27,20 @@ public class Color {
         return option;
     }
 
+    /**
+     * Returns the option marked as default, or null when none is.
+     */
+    public Option getDefaultOption() {
+        if (option != null) {
+            for (Option candidate : option) {
+                if (candidate.isDefault()) {
+                    return candidate;
+                }
+            }
+        }
+        return null;
+    }
+
     public static class Option {
 
         @Key("vendor_id")

@@ -7,6 +7,8 @@ package com.google.android.apps.cloudprint.data.cdd;
 import com.google.api.client.util.Key;
 import com.google.cloudprint.capabilities.Printer;
 
+import java.util.List;
+
 /**
  * Implementation of a margins section from a Cloud Device Description.
  */
@@ -44,5 +46,78 @@ public class Margins {
 
     public int getMinLeftMicrons() {
         return minLeftMicrons;
+    }
+
+    @Key("option")
+    private List<Option> option;
+
+    public List<Option> getOption() {
+        return option;
+    }
+
+    /**
+     * Returns the option marked as default, or null when none is.
+     */
+    public Option getDefaultOption() {
+        if (option != null) {
+            for (Option candidate : option) {
+                if (candidate.isDefault()) {
+                    return candidate;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One margin choice: its type and the margin of each side in microns, 0 when absent.
+     */
+    public static class Option {
+
+        @Key("type")
+        private String type = DEFAULT_TYPE.name();
+
+        @Key("top_microns")
+        private int topMicrons;
+
+        @Key("right_microns")
+        private int rightMicrons;
+
+        @Key("bottom_microns")
+        private int bottomMicrons;
+
+        @Key("left_microns")
+        private int leftMicrons;
+
+        @Key("is_default")
+        private boolean isDefault = false;
+
+        public Printer.Margins.Type getType() {
+            try {
+                return Printer.Margins.Type.valueOf(type);
+            } catch (Exception ignored) {
+            }
+            return DEFAULT_TYPE;
+        }
+
+        public int getTopMicrons() {
+            return topMicrons;
+        }
+
+        public int getRightMicrons() {
+            return rightMicrons;
+        }
+
+        public int getBottomMicrons() {
+            return bottomMicrons;
+        }
+
+        public int getLeftMicrons() {
+            return leftMicrons;
+        }
+
+        public boolean isDefault() {
+            return isDefault;
+        }
     }
 }

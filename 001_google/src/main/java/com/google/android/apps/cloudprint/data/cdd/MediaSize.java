@@ -25,6 +25,20 @@ public class MediaSize {
         return option;
     }
 
+    /**
+     * Returns the option marked as default, or null when none is.
+     */
+    public Option getDefaultOption() {
+        if (option != null) {
+            for (Option candidate : option) {
+                if (candidate.isDefault()) {
+                    return candidate;
+                }
+            }
+        }
+        return null;
+    }
+
     public static class Option {
 
         @Key("name")
@@ -44,6 +58,14 @@ public class MediaSize {
 
         @Key("custom_display_name")
         private String customDisplayName;
+
+        /**
+         * The id that a print framework media size gets: the raw name and the size, for example
+         * "ISO_A4:210000x297000", so two custom sizes of one printer get different ids.
+         */
+        public String getId() {
+            return name + ":" + widthMicrons + "x" + heightMicrons;
+        }
 
         public Common.MediaSize.Name getName() {
             // An unrecognized name collapses to CUSTOM, so the original string cannot be recovered

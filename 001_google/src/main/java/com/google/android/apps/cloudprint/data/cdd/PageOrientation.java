@@ -25,6 +25,20 @@ public class PageOrientation {
         return option;
     }
 
+    /**
+     * Returns the option marked as default, or null when none is.
+     */
+    public Option getDefaultOption() {
+        if (option != null) {
+            for (Option candidate : option) {
+                if (candidate.isDefault()) {
+                    return candidate;
+                }
+            }
+        }
+        return null;
+    }
+
     public static class Option {
 
         @Key("type")

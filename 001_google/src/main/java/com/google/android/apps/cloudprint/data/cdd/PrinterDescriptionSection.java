@@ -8,6 +8,8 @@ package com.google.android.apps.cloudprint.data.cdd;
 
 import com.google.api.client.util.Key;
 
+import java.util.List;
+
 /**
  * Implementation of the Printer section from a Cloud Device Description.
  */
@@ -47,6 +49,12 @@ public class PrinterDescriptionSection {
     @Key("reverse_order")
     private ReverseOrder reverseOrder;
 
+    @Key("pwg_raster_config")
+    private PwgRasterConfig pwgRasterConfig;
+
+    @Key("supported_content_type")
+    private List<ContentType> supportedContentTypes;
+
     public Color getColor() {
         return color;
     }
@@ -85,5 +93,31 @@ public class PrinterDescriptionSection {
 
     public ReverseOrder getReverseOrder() {
         return reverseOrder;
+    }
+
+    public PwgRasterConfig getPwgRasterConfig() {
+        return pwgRasterConfig;
+    }
+
+    /**
+     * True when the printer lists the given MIME type among its supported content types.
+     */
+    public boolean supportsContentType(String contentType) {
+        if (supportedContentTypes != null) {
+            for (ContentType supported : supportedContentTypes) {
+                if (contentType.equals(supported.contentType)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One entry of the supported content types.
+     */
+    public static class ContentType {
+        @Key("content_type")
+        private String contentType;
     }
 }

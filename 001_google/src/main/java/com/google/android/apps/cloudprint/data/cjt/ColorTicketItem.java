@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.apps.cloudprint.data.cdd.Color;
 import com.google.common.base.Preconditions;
 import com.google.api.client.util.Key;
-import com.google.cloudprint.capabilities.Common$Color$Type;
+import com.google.cloudprint.capabilities.Common;
 
 /**
  * Represents color item of print ticket.
@@ -40,15 +40,15 @@ public class ColorTicketItem implements Parcelable {
    * Returns DEFAULT_TYPE when the stored string is null or names no constant, since valueOf throws
    * in both cases.
    */
-  public Common$Color$Type getType() {
+  public Common.Color.Type getType() {
     try {
-      return Common$Color$Type.valueOf(type);
+      return Common.Color.Type.valueOf(type);
     } catch (Exception e) {
       return Color.DEFAULT_TYPE;
     }
   }
 
-  public void setType(Common$Color$Type type) {
+  public void setType(Common.Color.Type type) {
     // A null type is stored as the default name, so this setter never leaves the field null.
     this.type = (type == null) ? Color.DEFAULT_TYPE.name() : type.name();
   }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.apps.cloudprint.data.cdd.Duplex;
 import com.google.common.base.Preconditions;
 import com.google.api.client.util.Key;
-import com.google.cloudprint.capabilities.Printer$Duplex$Type;
+import com.google.cloudprint.capabilities.Printer;
 
 /**
  * Represents duplex item of print ticket.
@@ -38,15 +38,15 @@ public class DuplexTicketItem implements Parcelable {
    * Falls back to DEFAULT_TYPE when the string is null or is not a constant name, because valueOf
    * throws on either.
    */
-  public Printer$Duplex$Type getType() {
+  public Printer.Duplex.Type getType() {
     try {
-      return Printer$Duplex$Type.valueOf(type);
+      return Printer.Duplex.Type.valueOf(type);
     } catch (Exception e) {
       return Duplex.DEFAULT_TYPE;
     }
   }
 
-  public void setType(Printer$Duplex$Type type) {
+  public void setType(Printer.Duplex.Type type) {
     // A null argument stores the default name, so this setter never leaves the field null.
     this.type = (type == null) ? Duplex.DEFAULT_TYPE.name() : type.name();
   }

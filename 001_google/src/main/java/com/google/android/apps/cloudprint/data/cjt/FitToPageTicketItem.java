@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.apps.cloudprint.data.cdd.FitToPage;
 import com.google.common.base.Preconditions;
 import com.google.api.client.util.Key;
-import com.google.cloudprint.capabilities.Printer$FitToPage$Type;
+import com.google.cloudprint.capabilities.Printer;
 
 /**
  * Represents fit to page item of print ticket.
@@ -40,15 +40,15 @@ public class FitToPageTicketItem implements Parcelable {
    * An unknown name or a null string gives DEFAULT_TYPE instead of letting valueOf's exception
    * escape.
    */
-  public Printer$FitToPage$Type getType() {
+  public Printer.FitToPage.Type getType() {
     try {
-      return Printer$FitToPage$Type.valueOf(type);
+      return Printer.FitToPage.Type.valueOf(type);
     } catch (Exception e) {
       return FitToPage.DEFAULT_TYPE;
     }
   }
 
-  public void setType(Printer$FitToPage$Type type) {
+  public void setType(Printer.FitToPage.Type type) {
     // Null becomes the default name, so getType needs no separate null case for values set here.
     this.type = (type == null) ? FitToPage.DEFAULT_TYPE.name() : type.name();
   }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.apps.cloudprint.data.cdd.PageOrientation;
 import com.google.common.base.Preconditions;
 import com.google.api.client.util.Key;
-import com.google.cloudprint.capabilities.Printer$PageOrientation$Type;
+import com.google.cloudprint.capabilities.Printer;
 
 /**
  * Represents page orientation section.
@@ -37,15 +37,15 @@ public class PageOrientationTicketItem implements Parcelable {
   /**
    * Returns DEFAULT_TYPE when the string is null or unknown, because valueOf throws on both.
    */
-  public Printer$PageOrientation$Type getType() {
+  public Printer.PageOrientation.Type getType() {
     try {
-      return Printer$PageOrientation$Type.valueOf(type);
+      return Printer.PageOrientation.Type.valueOf(type);
     } catch (Exception e) {
       return PageOrientation.DEFAULT_TYPE;
     }
   }
 
-  public void setType(Printer$PageOrientation$Type type) {
+  public void setType(Printer.PageOrientation.Type type) {
     // Null is stored as the default name, so this setter never makes the field null.
     this.type = (type == null) ? PageOrientation.DEFAULT_TYPE.name() : type.name();
   }

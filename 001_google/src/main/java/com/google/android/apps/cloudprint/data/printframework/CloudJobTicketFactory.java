@@ -24,9 +24,8 @@ import com.google.android.apps.cloudprint.data.cjt.PageOrientationTicketItem;
 import com.google.android.apps.cloudprint.data.cjt.PageRangeTicketItem;
 import com.google.android.apps.cloudprint.data.cjt.PrintTicketSection;
 import com.google.common.base.Strings;
-import com.google.cloudprint.capabilities.Common$Color$Type;
-import com.google.cloudprint.capabilities.Printer$Duplex$Type;
-import com.google.cloudprint.capabilities.Printer$PageOrientation$Type;
+import com.google.cloudprint.capabilities.Common;
+import com.google.cloudprint.capabilities.Printer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +48,11 @@ public class CloudJobTicketFactory {
     // and the requested color type is not the default option in the cdd.
     int arrributesColorMode = attributes.getColorMode();
     if (arrributesColorMode != 0 && cdd != null && cdd.getColor() != null) {
-      Common$Color$Type colorType = Common$Color$Type.STANDARD_MONOCHROME;
+      Common.Color.Type colorType = Common.Color.Type.STANDARD_MONOCHROME;
       // Any mode that has the COLOR bit maps to standard color; everything else maps to
       // monochrome.
       if ((arrributesColorMode & PrintAttributes.COLOR_MODE_COLOR) != 0) {
-        colorType = Common$Color$Type.STANDARD_COLOR;
+        colorType = Common.Color.Type.STANDARD_COLOR;
       }
       String vendorId = null;
       for (Color.Option colorOption : cdd.getColor().getOption()) {
@@ -124,13 +123,13 @@ public class CloudJobTicketFactory {
     DuplexTicketItem ticket = new DuplexTicketItem();
     switch (duplex) {
       case PrintAttributes.DUPLEX_MODE_LONG_EDGE:
-        ticket.setType(Printer$Duplex$Type.LONG_EDGE);
+        ticket.setType(Printer.Duplex.Type.LONG_EDGE);
         break;
       case PrintAttributes.DUPLEX_MODE_SHORT_EDGE:
-        ticket.setType(Printer$Duplex$Type.SHORT_EDGE);
+        ticket.setType(Printer.Duplex.Type.SHORT_EDGE);
         break;
       case PrintAttributes.DUPLEX_MODE_NONE:
-        ticket.setType(Printer$Duplex$Type.NO_DUPLEX);
+        ticket.setType(Printer.Duplex.Type.NO_DUPLEX);
         break;
       default:
         Log.e(TAG, "Unknown duplex mode: " + duplex);
@@ -210,9 +209,9 @@ public class CloudJobTicketFactory {
     if (printAttributesMediaSize != null && cdd != null &&
         cdd.getPageOrientation() != null) {
       // Orientation is taken from the media size: portrait if isPortrait(), otherwise landscape.
-      Printer$PageOrientation$Type pageOrientation = Printer$PageOrientation$Type.LANDSCAPE;
+      Printer.PageOrientation.Type pageOrientation = Printer.PageOrientation.Type.LANDSCAPE;
       if (printAttributesMediaSize.isPortrait()) {
-        pageOrientation = Printer$PageOrientation$Type.PORTRAIT;
+        pageOrientation = Printer.PageOrientation.Type.PORTRAIT;
       }
       for (PageOrientation.Option option : cdd.getPageOrientation().getOption()) {
         // Only an option that is both default and of the requested type suppresses the item.
@@ -326,9 +325,9 @@ public class CloudJobTicketFactory {
       }
       DuplexTicketItem duplexTicketItem = new DuplexTicketItem();
       Log.d(TAG, "Duplex mode: " + value);
-      // The stored value must be exactly the name of a Printer$Duplex$Type constant; otherwise
+      // The stored value must be exactly the name of a Printer.Duplex.Type constant; otherwise
       // valueOf throws IllegalArgumentException.
-      duplexTicketItem.setType(Printer$Duplex$Type.valueOf(value));
+      duplexTicketItem.setType(Printer.Duplex.Type.valueOf(value));
       return duplexTicketItem;
     }
   }

@@ -58,7 +58,7 @@ public class PrinterInfoFactory {
       // at all.
       if (widthMils != 0 && heightMils != 0) {
         String id = mediaSize.getId();
-        String displayName = mediaSize.getDisplayName();
+        String displayName = mediaSize.getCustomDisplayName();
         if (Strings.isNullOrEmpty(displayName)) {
           try {
             displayName = this.stringResources.getDisplayName(mediaSize);
@@ -227,7 +227,7 @@ public class PrinterInfoFactory {
         generatePrinterId(printService, account, printer.getId()),
         printer.getName(),
         printer.getDescription(),
-        printer.getCdd(),
+        printer.getPrinterDescription(),
         !shouldDisplayAccount ? null : account);
   }
 

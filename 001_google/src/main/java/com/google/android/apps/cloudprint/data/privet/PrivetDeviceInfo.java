@@ -74,6 +74,10 @@ public class PrivetDeviceInfo implements Parcelable {
     return name;
   }
 
+  public String getDescription() {
+    return description;
+  }
+
   public String getId() {
     return id;
   }

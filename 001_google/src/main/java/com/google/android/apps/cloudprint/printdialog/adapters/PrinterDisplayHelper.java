@@ -294,17 +294,18 @@ public class PrinterDisplayHelper {
                 break;
             case ANDROID_CHROME_SNAPSHOT:
             case IOS_CHROME_SNAPSHOT:
-                // Mobile snapshot printers have no public variant, only own versus shared.
+                // Mobile snapshot printers have no public variant, only own versus shared, and no
+                // icons of their own.
                 icon = printerOwner.isEmpty() || userEmail.equals(printer.getOwnerId())
-                        ? ColorableDrawable.PRINTER_MOBILE
-                        : ColorableDrawable.PRINTER_MOBILE_SHARED;
+                        ? ColorableDrawable.PRINTER
+                        : ColorableDrawable.PRINTER_SHARED;
                 break;
             case DOCS:
             case DRIVE:
                 icon = ColorableDrawable.PRINTER_DRIVE;
                 break;
             case FEDEX:
-                icon = ColorableDrawable.PRINTER_FEDEX;
+                icon = ColorableDrawable.PRINTER_PUBLIC;
                 break;
             default:
                 // An unknown type is logged and falls back to the default icon instead of

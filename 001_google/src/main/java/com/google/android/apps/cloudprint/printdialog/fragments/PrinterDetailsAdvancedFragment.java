@@ -79,7 +79,7 @@ public class PrinterDetailsAdvancedFragment extends Fragment {
     }
     // Both the printer and its Cdd are required. Without them the whole fragment view is hidden
     // and no row is touched.
-    boolean hasPrinter = printer != null && printer.getCdd() != null;
+    boolean hasPrinter = printer != null && printer.getPrinterDescription() != null;
     v.setVisibility(hasPrinter ? View.VISIBLE : View.GONE);
     if (!hasPrinter) {
       return;

@@ -315,7 +315,7 @@ public class PrinterManagerFragment extends AbstractCloudPrintFragment
 
     // Build the printer diff.
     PrinterDiff printerDiff = new PrinterDiff();
-    printerDiff.setDefaultDisplayName(printerName);
+    printerDiff.setDisplayName(printerName);
     Bundle bundle = createBundleWithCurrentPrinterAndAccount();
     bundle.putParcelable("com.google.android.apps.cloudprint.parameter.printerDiff", printerDiff);
 
@@ -482,7 +482,7 @@ public class PrinterManagerFragment extends AbstractCloudPrintFragment
           return;
         }
         // The printer may be missing its cdd. We need to go load it.
-        if (printer.getCdd() == null) {
+        if (printer.getPrinterDescription() == null) {
           loadPrinterCapabilities();
         }
         setPrinter(printer);

@@ -358,7 +358,7 @@ public class CloudPrintService extends PrintService {
     }
 
     // The ticket is built against the printer's stored CDD, not the device's live capabilities.
-    return ticketFactory.create(printJob, printer.getCdd());
+    return ticketFactory.create(printJob, printer.getPrinterDescription());
   }
 
   private CloudJobTicket createTicketForLocalPrinting(

@@ -808,7 +808,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
         Log.i(TAG, String.format("#PrinterLookupRequestCallback success for %s <%s> (%d left)",
             printer.getName(), printer.getId(), printerLookupRequests.size()));
         // A printer without capabilities is neither stored nor offered.
-        if (printer.hasCdd()) {
+        if (printer.hasCapabilities()) {
           printerTable.syncPrinter(context.getContentResolver(), account, printer);
           // if only one account, do not show account name
           PrinterInfo pInfo = printerInfoFactory.createFromPrinter(context, printer,
