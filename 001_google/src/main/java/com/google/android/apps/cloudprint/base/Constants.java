@@ -12,6 +12,14 @@ import android.accounts.Account;
 public final class Constants {
 
     /**
+     * The print server's address. The system property cloudprint.server points it at another
+     * server, such as the stand-in server of runs and tests.
+     */
+    public static String getServerUrl() {
+        return System.getProperty("cloudprint.server", "https://www.google.com/cloudprint");
+    }
+
+    /**
      * Generates a key to use in the SharedPreferences to see if
      * Virtual print queue notifications should be enabled for the
      * specified account.

@@ -55,6 +55,10 @@ public class SessionProvider {
         this.token = token;
     }
 
+    public Account getAccount() {
+        return account;
+    }
+
     /**
      * Get the token for connecting to the cloud with oauth.
      */

@@ -10,6 +10,7 @@ package com.google.android.apps.cloudprint.net.requests;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.google.android.apps.cloudprint.base.Constants;
 import com.google.android.apps.cloudprint.exceptions.AuthenticationRequiredException;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintRequestCreationException;
 import com.google.android.apps.cloudprint.net.SessionProvider;
@@ -45,7 +46,7 @@ public abstract class AbstractCloudPrintRequest<T> extends AbstractRequest<T> {
       SessionProvider sessionProvider, 
       RequestType requestType, 
       String relativeQueryPath) throws CloudPrintRequestCreationException {
-    super(context, requestType, "https://www.google.com/cloudprint", relativeQueryPath);
+    super(context, requestType, Constants.getServerUrl(), relativeQueryPath);
     Preconditions.checkNotNull(sessionProvider);
     this.sessionProvider = sessionProvider;
     Configuration configuration = context.getResources().getConfiguration();

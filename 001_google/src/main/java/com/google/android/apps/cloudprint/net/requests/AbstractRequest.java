@@ -13,11 +13,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
+import com.google.android.apps.cloudprint.deprecation.DeprecationUtils;
 import com.google.android.apps.cloudprint.exceptions.AuthenticationRequiredException;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintFileNotFoundException;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintParsingException;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintRequestCreationException;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintRequestExecutionException;
+import com.google.android.apps.cloudprint.net.HttpBodyParameter;
 import com.google.android.apps.cloudprint.net.MultipartEntry;
 import com.google.android.apps.cloudprint.net.Response;
 import com.google.common.base.Preconditions;
@@ -87,10 +89,11 @@ public abstract class AbstractRequest<T> {
     this.context = context;
     
     try {
-      // appendPath adds requestUrlPath as one more segment after the base; any exception from
-      // parsing or appending is wrapped so callers see only the checked creation exception.
+      // appendEncodedPath adds requestUrlPath after the base, its slashes kept as segment
+      // separators; any exception from parsing or appending is wrapped so callers see only the
+      // checked creation exception.
       this.requestUrlBuilder = Uri.parse(baseUrlSpec)
-          .buildUpon().appendPath(requestUrlPath);
+          .buildUpon().appendEncodedPath(requestUrlPath);
     } catch (Exception e) { // e.g. if given invalid URL spec
       throw new CloudPrintRequestCreationException(e);
     }
@@ -127,6 +130,7 @@ public abstract class AbstractRequest<T> {
           responseCode = HttpURLConnection.HTTP_FORBIDDEN;
         }
 
+        DeprecationUtils.updateServersState(context, responseCode);
         callCounter++;
         // Trace: the first attempt gets 403, callCounter becomes 1 and the loop repeats with a
         // refresh; the second gets 403 again, callCounter becomes 2 and the loop exits, and that
@@ -225,6 +229,15 @@ public abstract class AbstractRequest<T> {
     // A fresh empty map means a POST request sends an empty body with Content-Length 0 unless a
     // subclass overrides this.
     return new HashMap<String, MultipartEntry>();
+  }
+
+  /**
+   * Returns the raw body of a POST request, sent instead of multipart entries. It is null by
+   * default.
+   * @throws CloudPrintFileNotFoundException If its content was not found.
+   */
+  protected HttpBodyParameter getBodyParameter() throws CloudPrintFileNotFoundException {
+    return null;
   }
 
   /**
@@ -355,7 +368,14 @@ public abstract class AbstractRequest<T> {
         // while the body is written, before openUrlConnection calls connect.
         urlConnection.setRequestMethod("POST");
         urlConnection.setDoOutput(true);
-        addMultipartEntries(urlConnection, getStreamParameters());
+        HttpBodyParameter body = getBodyParameter();
+        if (body != null) {
+          urlConnection.setRequestProperty("Content-Type", body.getContentType());
+          ByteStreams.copy(body.getContent(), urlConnection.getOutputStream());
+          urlConnection.getOutputStream().close();
+        } else {
+          addMultipartEntries(urlConnection, getStreamParameters());
+        }
       }
       return urlConnection;
     } catch (IOException e) {
@@ -419,6 +439,6 @@ public abstract class AbstractRequest<T> {
     }
     // Closing the writer ends the body with the final boundary and closes the connection's output
     // stream.
-    writer.append(CRLF).append("--" + boundary + "--").append(CRLF).close();
+    writer.append("--" + boundary + "--").append(CRLF).close();
   }
 }

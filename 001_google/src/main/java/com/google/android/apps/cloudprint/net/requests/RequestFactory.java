@@ -44,6 +44,10 @@ public class RequestFactory {
     this.sessionProvider = sessionProvider;
   }
 
+  public SessionProvider getSessionProvider() {
+    return sessionProvider;
+  }
+
   /**
    * Creates new AsyncTaskRequest wrapping the given request and callback.
    */

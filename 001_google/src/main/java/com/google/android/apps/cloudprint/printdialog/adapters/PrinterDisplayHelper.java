@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.apps.cloudprint.R;
+import com.google.android.apps.cloudprint.base.Constants;
 import com.google.android.apps.cloudprint.base.DateMath;
 import com.google.android.apps.cloudprint.base.JsonConversion;
 import com.google.android.apps.cloudprint.data.AclEntry;
@@ -118,7 +119,7 @@ public class PrinterDisplayHelper {
                     long key = entry.getPublicKey();
 
                     // Generate the public url for the printer
-                    return Uri.parse("https://www.google.com/cloudprint").buildUpon()
+                    return Uri.parse(Constants.getServerUrl()).buildUpon()
                             .appendPath("addpublicprinter.html")
                             .appendQueryParameter("printerid", printerId)
                             .appendQueryParameter("key", String.valueOf(key))

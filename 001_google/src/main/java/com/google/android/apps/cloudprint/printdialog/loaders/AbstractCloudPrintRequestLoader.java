@@ -11,7 +11,7 @@ import com.google.android.apps.cloudprint.exceptions.AuthenticationRequiredExcep
 import com.google.android.apps.cloudprint.exceptions.CloudPrintRequestCreationException;
 import com.google.android.apps.cloudprint.net.Response;
 import com.google.android.apps.cloudprint.net.SessionProvider;
-import com.google.android.apps.cloudprint.net.requests.CloudRequestFactory;
+import com.google.android.apps.cloudprint.net.requests.RequestFactory;
 
 /**
  * An abstract loader to derive from when performing network accesses.
@@ -56,7 +56,7 @@ public abstract class AbstractCloudPrintRequestLoader<ResponseType> extends
         isLoading = true;
         sendLoadingStateBroadcast(true);
 
-        CloudRequestFactory factory = new CloudRequestFactory(sessionProvider);
+        RequestFactory factory = new RequestFactory(sessionProvider);
         try {
             Response<ResponseType> response = doLoadInBackground(factory);
             return response;
@@ -98,5 +98,5 @@ public abstract class AbstractCloudPrintRequestLoader<ResponseType> extends
      * Runs on the background thread. Throwing lets the base class handle logging, authentication
      * and the loading broadcasts.
      */
-    protected abstract Response<ResponseType> doLoadInBackground(CloudRequestFactory factory) throws CloudPrintRequestCreationException, AuthenticationRequiredException;
+    protected abstract Response<ResponseType> doLoadInBackground(RequestFactory factory) throws CloudPrintRequestCreationException, AuthenticationRequiredException;
 }

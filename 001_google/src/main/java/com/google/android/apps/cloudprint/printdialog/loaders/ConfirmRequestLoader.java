@@ -6,7 +6,7 @@ import com.google.android.apps.cloudprint.exceptions.AuthenticationRequiredExcep
 import com.google.android.apps.cloudprint.exceptions.CloudPrintRequestCreationException;
 import com.google.android.apps.cloudprint.net.Response;
 import com.google.android.apps.cloudprint.net.SessionProvider;
-import com.google.android.apps.cloudprint.net.requests.CloudRequestFactory;
+import com.google.android.apps.cloudprint.net.requests.RequestFactory;
 
 /**
  * Sends a confirm request carrying the token. With a Void payload only the outcome of the Response
@@ -24,7 +24,7 @@ public class ConfirmRequestLoader extends
     }
 
     @Override
-    protected Response<Void> doLoadInBackground(CloudRequestFactory factory)
+    protected Response<Void> doLoadInBackground(RequestFactory factory)
             throws CloudPrintRequestCreationException, AuthenticationRequiredException {
         return factory.createConfirmRequest(getContext(), token).execute();
     }

@@ -33,7 +33,7 @@ import com.google.android.apps.cloudprint.net.RequestCallback;
 import com.google.android.apps.cloudprint.net.Response;
 import com.google.android.apps.cloudprint.net.SessionProvider;
 import com.google.android.apps.cloudprint.net.requests.AsyncTaskRequest;
-import com.google.android.apps.cloudprint.net.requests.CloudRequestFactory;
+import com.google.android.apps.cloudprint.net.requests.RequestFactory;
 import com.google.android.apps.cloudprint.net.requests.LocalRequestFactory;
 import com.google.android.apps.cloudprint.net.requests.PrivetCreateJobRequest;
 import com.google.android.apps.cloudprint.printdialog.database.converters.PrinterConverter;
@@ -172,8 +172,8 @@ public class CloudPrintService extends PrintService {
     SessionProvider sessionProvider =
         new SessionProvider(account, true);
 
-    CloudRequestFactory factory =
-        new CloudRequestFactory(sessionProvider);
+    RequestFactory factory =
+        new RequestFactory(sessionProvider);
 
     AsyncTaskRequest<com.google.android.apps.cloudprint.data.PrintJob>
         asyncRequest = factory

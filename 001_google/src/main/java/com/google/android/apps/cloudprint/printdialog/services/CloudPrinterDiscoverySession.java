@@ -45,7 +45,7 @@ import com.google.android.apps.cloudprint.net.RequestCallback;
 import com.google.android.apps.cloudprint.net.Response;
 import com.google.android.apps.cloudprint.net.SessionProvider;
 import com.google.android.apps.cloudprint.net.requests.AsyncTaskRequest;
-import com.google.android.apps.cloudprint.net.requests.CloudRequestFactory;
+import com.google.android.apps.cloudprint.net.requests.RequestFactory;
 import com.google.android.apps.cloudprint.net.requests.LocalRequestFactory;
 import com.google.android.apps.cloudprint.net.requests.PrivetCapabilitiesRequest;
 import com.google.android.apps.cloudprint.net.requests.PrivetSubmitDocRequest;
@@ -545,7 +545,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
         AsyncTaskRequest<Printer> request;
         try {
           SessionProvider sessionProvider = new SessionProvider(account, true /* cloudPrint */);
-          CloudRequestFactory requestFactory = new CloudRequestFactory(sessionProvider);
+          RequestFactory requestFactory = new RequestFactory(sessionProvider);
           String realPrinterId = SystemLocalId.getPrinterId(printerId.getLocalId());
           request = requestFactory.createAsyncTaskRequest(
               requestFactory.createPrinterLookupRequest(context, realPrinterId),

@@ -16,7 +16,7 @@ import com.google.common.base.Strings;
 import com.google.android.apps.cloudprint.net.Response;
 import com.google.android.apps.cloudprint.net.SessionProvider;
 import com.google.android.apps.cloudprint.net.requests.AbstractRequest;
-import com.google.android.apps.cloudprint.net.requests.CloudRequestFactory;
+import com.google.android.apps.cloudprint.net.requests.RequestFactory;
 import com.google.android.apps.cloudprint.net.requests.ResponseResultCode;
 import com.google.android.apps.cloudprint.printdialog.database.converters.PrinterConverter;
 import com.google.android.apps.cloudprint.printdialog.database.tables.PrinterTable;
@@ -105,8 +105,8 @@ public class DeletePrinterService extends IntentService {
   private AbstractRequest<Void> createDeleteRequest(Account account, Printer printer)
       throws CloudPrintRequestCreationException {
 
-    CloudRequestFactory requestFactory =
-        new CloudRequestFactory(new SessionProvider(account));
+    RequestFactory requestFactory =
+        new RequestFactory(new SessionProvider(account));
 
     // An owner deletes the printer on the server. Any other account only drops its own share by
     // setting its ACL role to NONE, so the printer stays for other users.
