@@ -41,7 +41,7 @@ public class StandIns {
 
     /** The local printer as the app's discovery finds it. */
     public PrivetDevice privetDevice() throws Exception {
-        return PrivetDevice.create("Hall printer._privet._tcp.local.", "_privet._tcp.local.",
+        return PrivetDevice.create("Hall printer", "_privet._tcp.local.",
                 "127.0.0.1", printer.getPort());
     }
 }

@@ -340,7 +340,7 @@ public abstract class AbstractCloudPrintNavigationActivity extends AbstractCloud
         // up left_drawer to test and close the drawer.
         accountSwitcherView = (AccountSwitcherView) findViewById(R.id.left_drawer);
 
-        accountSwitcherView.setAccountListLayout(R.layout.account_item_view,
+        accountSwitcherView.setAccountListLayout(R.layout.gcp_account_item_view,
                 new AccountViewHolderCreator(), null);
 
         // Handing the list to setNavigation is the only route the inflated recycler view has into

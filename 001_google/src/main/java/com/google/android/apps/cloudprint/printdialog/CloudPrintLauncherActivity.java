@@ -149,11 +149,13 @@ public class CloudPrintLauncherActivity extends AbstractCloudPrintActivity
             // Intent errors show their own message; any other failure shows a generic one.
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         } catch (Exception e) {
             String errorMessage = getResources()
                     .getString(R.string.could_not_start);
             Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         if (activeAccount != null) {
@@ -196,7 +198,7 @@ public class CloudPrintLauncherActivity extends AbstractCloudPrintActivity
                         finish();
                     }
                 })
-                .setPositiveButton(R.string.add_account, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.gcp_add_account, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         onCreateAccount();

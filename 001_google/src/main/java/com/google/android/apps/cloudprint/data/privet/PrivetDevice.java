@@ -1,5 +1,6 @@
 package com.google.android.apps.cloudprint.data.privet;
 
+import android.net.nsd.NsdServiceInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
@@ -8,6 +9,8 @@ import com.google.android.apps.cloudprint.data.cdd.CloudDeviceDescription;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintObjectCreationException;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
+
+import java.net.InetAddress;
 
 /**
  * Represents a printer that can be discovered on the local network using the Privet protocol.
@@ -69,6 +72,21 @@ public class PrivetDevice implements Parcelable {
       throw new CloudPrintObjectCreationException(logMessage);
     }
     return new PrivetDevice(name, type, inetAddress, port);
+  }
+
+  /**
+   * Creates a device from a service that NSD found or lost. NSD gives the type without the
+   * ".local." ending (for example "_privet._tcp." or "._privet._tcp"), and a lost service has no
+   * host.
+   */
+  public static PrivetDevice create(NsdServiceInfo serviceInfo) {
+    String type = serviceInfo.getServiceType().replaceAll("^\\.+|\\.+$", "");
+    if (!type.endsWith(".local")) {
+      type += ".local";
+    }
+    InetAddress host = serviceInfo.getHost();
+    return new PrivetDevice(serviceInfo.getServiceName(), type + ".",
+        host == null ? null : host.getHostAddress(), serviceInfo.getPort());
   }
 
   public int describeContents() {

@@ -1,6 +1,6 @@
 package com.google.android.apps.cloudprint.gms.mdns;
 
-import com.google.android.apps.cloudprint.gms.utils.Objects;
+import com.google.common.base.Objects;
 
 import java.io.IOException;
 import java.net.Inet4Address;

@@ -51,7 +51,7 @@ public class PrivetDeviceListAdapter extends ArrayAdapter<PrivetDevice> {
       serviceNameView.setText(privetDevice.getServiceName());
 
       TextView hostAddressView = (TextView) view.findViewById(HOST_VIEW_ID);
-      hostAddressView.setText(privetDevice.getHost().getHostAddress() + ":" + privetDevice.getPort());
+      hostAddressView.setText(privetDevice.getHostAddress() + ":" + privetDevice.getPort());
 
       // Show/hide registration button
       boolean isRegisterApiAvailable = privetDevice.getPrivetInfo() != null &&

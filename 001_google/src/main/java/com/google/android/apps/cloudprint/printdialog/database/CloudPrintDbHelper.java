@@ -32,7 +32,7 @@ public class CloudPrintDbHelper extends SQLiteOpenHelper {
      */
     public CloudPrintDbHelper(Context context) {
         // Save the version number on any upgrades to the database schema.
-        super(context, "CloudPrint.db", null, 23);
+        super(context, "CloudPrint.db", null, 24);
     }
 
     @Override

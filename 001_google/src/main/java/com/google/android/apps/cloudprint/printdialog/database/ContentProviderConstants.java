@@ -116,6 +116,7 @@ public class ContentProviderConstants {
          * may hold null. ID holds the composite key built by Converter.createPrimaryKey.
          */
         ID("_id", "string", false),
+        CDD("cdd", "string", true),
         INVITATION("invitation", "string", false),
         INVITATION_SENDER_ID("invitation_sender_id", "string", false),
         JOB_CONTENT_TYPE("job_content_type", "string", false),

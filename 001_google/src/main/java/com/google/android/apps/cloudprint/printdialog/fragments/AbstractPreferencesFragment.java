@@ -159,6 +159,18 @@ public abstract class AbstractPreferencesFragment extends PreferenceFragment {
   }
 
   /**
+   * Removes the preference keyed by prefResourceId from the category keyed by
+   * categoryResourceId; nothing happens when either is missing.
+   */
+  protected void removePreferenceFromCategory(int prefResourceId, int categoryResourceId) {
+    PreferenceCategory category = getCategory(categoryResourceId);
+    Preference preference = findPreference(getResources().getString(prefResourceId));
+    if (category != null && preference != null) {
+      category.removePreference(preference);
+    }
+  }
+
+  /**
    * Fetch preference category instance identified by resourceId, returns <code>null</code> if
    * category isn't found
    *

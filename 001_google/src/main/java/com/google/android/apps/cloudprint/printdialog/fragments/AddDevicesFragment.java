@@ -279,7 +279,7 @@ public class AddDevicesFragment extends AbstractSyncableDatabaseRecyclerFragment
       Log.e(TAG, "Trying to update discovery state but activity is null");
     } else {
       boolean isLocalDiscoveryRunning =
-          localDiscoveryService != null && localDiscoveryService.isDiscoveryRunning();
+          localDiscoveryService != null && localDiscoveryService.isDiscoveryRunningOrStarting();
 
       if (isLocalDiscoveryRunning) {
         emptyStateSubtitleResource = null;

@@ -15,12 +15,11 @@ import com.google.android.apps.cloudprint.data.privet.PrivetDeviceInfo;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintRequestCreationException;
 import com.google.android.apps.cloudprint.net.RequestCallback;
 import com.google.android.apps.cloudprint.net.Response;
-import com.google.android.apps.cloudprint.net.SessionProvider;
 import com.google.android.apps.cloudprint.net.privet.LocalDiscoveryManager;
 import com.google.android.apps.cloudprint.net.privet.LocalDiscoveryManagerFactory;
 import com.google.android.apps.cloudprint.net.requests.AbstractRequest;
 import com.google.android.apps.cloudprint.net.requests.AsyncTaskRequest;
-import com.google.android.apps.cloudprint.net.requests.RequestFactory;
+import com.google.android.apps.cloudprint.net.requests.LocalRequestFactory;
 import com.google.android.apps.cloudprint.printdialog.adapters.PrivetDeviceListAdapter;
 import com.google.android.apps.cloudprint.printdialog.intents.IntentParameterExtractor;
 import com.google.api.client.util.Lists;
@@ -126,15 +125,14 @@ public class LocalDiscoveryFragment extends DialogFragment
       privetDeviceListAdapter.notifyDataSetChanged();
 
       // Fetch info
-      Account user = IntentParameterExtractor.extractGoogleAccount(getArguments());
       // Every found device triggers its own info request. A successful result fills in that
       // device's info.
-      RequestFactory requestFactory = new RequestFactory(new SessionProvider(user));
+      LocalRequestFactory requestFactory = new LocalRequestFactory();
 
       try {
-        AbstractRequest<PrivetDeviceInfo> privetInfoRequestSynchronous =
+        AbstractRequest<PrivetDevice> privetInfoRequestSynchronous =
             requestFactory.createPrivetInfoRequest(getActivity(), privetDevice);
-        AsyncTaskRequest<PrivetDeviceInfo> privetInfoRequest =
+        AsyncTaskRequest<PrivetDevice> privetInfoRequest =
             requestFactory.createAsyncTaskRequest(privetInfoRequestSynchronous, new PrivetInfoCallback(privetDevice));
         privetInfoRequest.execute();
       } catch (CloudPrintRequestCreationException e) {
@@ -166,7 +164,7 @@ public class LocalDiscoveryFragment extends DialogFragment
     }
   }
 
-  private class PrivetInfoCallback implements RequestCallback<PrivetDeviceInfo> {
+  private class PrivetInfoCallback implements RequestCallback<PrivetDevice> {
     private final PrivetDevice privetDevice;
 
     public PrivetInfoCallback(PrivetDevice privetDevice) {
@@ -181,11 +179,11 @@ public class LocalDiscoveryFragment extends DialogFragment
     }
 
     @Override
-    public void onResult(Response<PrivetDeviceInfo> result) {
+    public void onResult(Response<PrivetDevice> result) {
       // Only successful results update the device. The update is posted to the UI thread like
       // every other list change.
       if (result.isSuccess()) {
-        PrivetDeviceInfo privetInfo = result.getResponseResult();
+        PrivetDeviceInfo privetInfo = result.getResponseResult().getPrivetInfo();
         getActivity().runOnUiThread(new UpdatePrivetDevice(privetDevice, privetInfo));
       }
     }

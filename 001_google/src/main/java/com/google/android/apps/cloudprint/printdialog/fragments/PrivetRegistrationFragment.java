@@ -275,7 +275,7 @@ public class PrivetRegistrationFragment extends DialogFragment {
 
             return new PrivetRegistrationLoader(
                     getActivity(),
-                    new SessionProvider(account),
+                    account,
                     extractPrivetDeviceFromArguments(),
                     action);
         }

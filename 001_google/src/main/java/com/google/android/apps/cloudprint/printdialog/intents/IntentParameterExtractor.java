@@ -216,6 +216,18 @@ public class IntentParameterExtractor {
         return extractBoolean(bundle, "com.google.android.apps.cloudprint.parameter.forceupdate");
     }
 
+    public static Boolean extractHideOnTheGo(Bundle bundle) {
+        return extractBoolean(bundle, "com.google.android.apps.cloudprint.parameter.hideOnTheGo");
+    }
+
+    public static Boolean extractOnTheGoLearnMore(Bundle bundle) {
+        return extractBoolean(bundle, "com.google.android.apps.cloudprint.parameter.onTheGoLearnMore");
+    }
+
+    public static Boolean extractOnTheGoEnable(Bundle bundle) {
+        return extractBoolean(bundle, "com.google.android.apps.cloudprint.parameter.onTheGoEnable");
+    }
+
     public static Boolean extractDisableAccountSelection(Bundle bundle) {
         return extractBoolean(bundle, "com.google.android.apps.cloudprint.parameter.disableaccountselection");
     }
@@ -339,6 +351,22 @@ public class IntentParameterExtractor {
 
     public static void putAccount(Bundle bundle, Account account) {
         bundle.putParcelable("com.google.android.apps.cloudprint.parameter.account", account);
+    }
+
+    public static void putClassName(Bundle bundle, Class<?> clazz) {
+        bundle.putString("com.google.android.apps.cloudprint.parameter.classname", clazz.getName());
+    }
+
+    public static void putHideOnTheGo(Bundle bundle, boolean hideOnTheGo) {
+        bundle.putBoolean("com.google.android.apps.cloudprint.parameter.hideOnTheGo", hideOnTheGo);
+    }
+
+    public static void putOnTheGoLearnMore(Bundle bundle, boolean learnMore) {
+        bundle.putBoolean("com.google.android.apps.cloudprint.parameter.onTheGoLearnMore", learnMore);
+    }
+
+    public static void putOnTheGoEnable(Bundle bundle, boolean enable) {
+        bundle.putBoolean("com.google.android.apps.cloudprint.parameter.onTheGoEnable", enable);
     }
 
     public static void putDisableAccountSelection(Bundle bundle, boolean disableAccountSelection) {

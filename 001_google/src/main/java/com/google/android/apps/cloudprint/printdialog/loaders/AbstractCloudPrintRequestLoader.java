@@ -1,11 +1,12 @@
 package com.google.android.apps.cloudprint.printdialog.loaders;
 
+import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.loader.content.AsyncTaskLoader;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.apps.cloudprint.exceptions.AuthenticationRequiredException;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintRequestCreationException;
@@ -39,6 +40,13 @@ public abstract class AbstractCloudPrintRequestLoader<ResponseType> extends
         super(context);
         this.sessionProvider = sessionProvider;
         this.listenter = authenticationListener;
+    }
+
+    /**
+     * The account whose data this loader fetches.
+     */
+    protected Account getAccount() {
+        return sessionProvider.getAccount();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.google.android.apps.cloudprint.net.SessionProvider;
 import com.google.android.apps.cloudprint.net.requests.AbstractRequest;
 import com.google.android.apps.cloudprint.net.requests.RequestFactory;
 import com.google.android.apps.cloudprint.printdialog.database.tables.PrintJobTable;
+import com.google.android.apps.cloudprint.printdialog.database.DatabaseUpdateStrategy;
 import com.google.android.apps.cloudprint.printdialog.database.tables.RequestTimestampTable;
 
 import java.util.Date;
@@ -115,7 +116,7 @@ public class PrintQueueLoader extends
       // clock in isPrintQueueUpToDate().
       requestTimestampTable.upsertLastFetchTime(
           getContext().getContentResolver(), account,
-          RequestTimestampTable.RequestType.PRINT_JOBS_FETCH,
+          DatabaseUpdateStrategy.ContentType.PRINT_JOBS.getName(),
           result.getDate().getTime());
     }
     Log.v(TAG, "End doLoadInBackground. LoaderID = " + LoaderIds.values()
@@ -143,7 +144,7 @@ public class PrintQueueLoader extends
     long lastFetchTime = requestTimestampTable
         .lookupLastFetchTime(
             getContext().getContentResolver(), getAccount(),
-            RequestTimestampTable.RequestType.PRINT_JOBS_FETCH);
+            DatabaseUpdateStrategy.ContentType.PRINT_JOBS.getName());
     return lastFetchTime;
   }
 }

@@ -13,6 +13,7 @@ import com.google.android.apps.cloudprint.net.SessionProvider;
 import com.google.android.apps.cloudprint.net.requests.AbstractRequest;
 import com.google.android.apps.cloudprint.net.requests.RequestFactory;
 import com.google.android.apps.cloudprint.printdialog.database.tables.PrinterTable;
+import com.google.android.apps.cloudprint.printdialog.database.DatabaseUpdateStrategy;
 import com.google.android.apps.cloudprint.printdialog.database.tables.RequestTimestampTable;
 import com.google.common.util.concurrent.Striped;
 
@@ -169,7 +170,7 @@ public class PrinterListLoader extends
         // Stored time comes from the response date, while staleness is judged against the device
         // clock in isPrinterListUpToDate().
         requestTimestampTable.upsertLastFetchTime(contentResolver,
-            account, RequestTimestampTable.RequestType.PRINTERS_FETCH,
+            account, DatabaseUpdateStrategy.ContentType.PRINTERS.getName(),
             response.getDate().getTime());
       }
     } finally {
@@ -198,7 +199,7 @@ public class PrinterListLoader extends
     long lastFetchTime = requestTimestampTable
         .lookupLastFetchTime(
             getContext().getContentResolver(), getAccount(),
-            RequestTimestampTable.RequestType.PRINTERS_FETCH);
+            DatabaseUpdateStrategy.ContentType.PRINTERS.getName());
     return lastFetchTime;
   }
 }

@@ -3,7 +3,7 @@ package com.google.android.apps.cloudprint.printdialog.loaders;
 import android.accounts.Account;
 import android.content.Context;
 
-import androidx.loader.content.AsyncTaskLoader;
+import android.support.v4.content.AsyncTaskLoader;
 
 import com.google.android.apps.cloudprint.data.privet.PrivetDevice;
 import com.google.android.apps.cloudprint.data.privet.PrivetRegistrationResponse;

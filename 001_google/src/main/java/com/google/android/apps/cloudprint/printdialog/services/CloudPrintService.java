@@ -36,6 +36,7 @@ import com.google.android.apps.cloudprint.net.requests.AsyncTaskRequest;
 import com.google.android.apps.cloudprint.net.requests.RequestFactory;
 import com.google.android.apps.cloudprint.net.requests.LocalRequestFactory;
 import com.google.android.apps.cloudprint.net.requests.PrivetCreateJobRequest;
+import com.google.android.apps.cloudprint.printdialog.database.converters.Converter;
 import com.google.android.apps.cloudprint.printdialog.database.converters.PrinterConverter;
 import com.google.android.apps.cloudprint.printdialog.database.tables.PrinterTable;
 import com.google.android.apps.cloudprint.printdialog.database.tables.PrivetDeviceTable;
@@ -348,7 +349,7 @@ public class CloudPrintService extends PrintService {
           .getResources().getString(R.string.unknown_printer));
     }
 
-    PrinterConverter printerConverter = PrinterConverter.getInstance();
+    Converter<Printer> printerConverter = PrinterConverter.getInstance();
     Printer printer = printerConverter.fromCursor(cursor);
     cursor.close();
 

@@ -28,7 +28,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.android.apps.cloudprint.R;
-import com.google.android.apps.cloudprint.base.JsonConverter;
+import com.google.android.apps.cloudprint.base.JsonConversion;
 import com.google.android.apps.cloudprint.data.AccountProvider;
 import com.google.android.apps.cloudprint.data.Printer;
 import com.google.android.apps.cloudprint.data.cdd.CloudDeviceDescription;
@@ -333,7 +333,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
                 printerId));
           } else {
             try {
-              cdd = JsonConverter.newInstance().parse(cddString, CloudDeviceDescription.class);
+              cdd = new JsonConversion().parse(cddString, CloudDeviceDescription.class);
             } catch (CloudPrintParsingException e) {
               Log.e(TAG, String.format("Cannot read cdd. Printer id = %s, cdd = %s", printerId,
                   cddString));

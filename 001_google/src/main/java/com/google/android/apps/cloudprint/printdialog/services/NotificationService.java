@@ -131,7 +131,7 @@ public class NotificationService {
   }
 
   private NotificationCompat.Builder createStyledBuilder(Context context) {
-    return new NotificationCompat.Builder(context, "default")
+    return new NotificationCompat.Builder(context)
         .setColor(context.getResources().getColor(R.color.accent_color));
   }
 

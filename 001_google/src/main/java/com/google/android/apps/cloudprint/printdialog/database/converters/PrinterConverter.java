@@ -84,6 +84,10 @@ public class PrinterConverter extends Converter<Printer> {
             // If serialization fails, the error is logged and the row is returned with every
             // column except PRINTER. fromCursor depends on that column alone.
             contentValues.put(TableColumns.PRINTER.getName(), JSON_CONVERSION.serialize(printer));
+            if (printer.getPrinterDescription() != null) {
+                contentValues.put(TableColumns.CDD.getName(),
+                        JSON_CONVERSION.serialize(printer.getPrinterDescription()));
+            }
         } catch (CloudPrintParsingException ex) {
             Log.e(TAG, "Exception during serialization. Message: " + Strings.nullToEmpty(ex.getMessage()));
         }

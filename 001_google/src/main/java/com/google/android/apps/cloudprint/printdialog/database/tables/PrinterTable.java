@@ -53,6 +53,7 @@ public class PrinterTable extends CloudPrintDatabaseTable {
    * no defined order.
    */
   public static final Set<TableColumns> TABLE_COLUMNS = Sets.newHashSet(
+      TableColumns.CDD,
       TableColumns.PRINTER,
       TableColumns.PRINTER_DESCRIPTION,
       TableColumns.PRINTER_ID,

@@ -12,11 +12,14 @@ import static com.google.common.base.Preconditions.checkNotNull;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.support.v4.content.CursorLoader;
 import android.util.Log;
 
 import com.google.android.apps.cloudprint.base.JsonConversion;
+import com.google.android.apps.cloudprint.data.cdd.CloudDeviceDescription;
 import com.google.android.apps.cloudprint.data.privet.PrivetDevice;
 import com.google.android.apps.cloudprint.data.privet.PrivetDeviceInfo;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintObjectCreationException;
@@ -42,6 +45,7 @@ public class PrivetDeviceTable extends CloudPrintDatabaseTable {
    */
   public static final Set<TableColumns> TABLE_COLUMNS =
       Sets.newHashSet(
+          TableColumns.CDD,
           TableColumns.PRIVET_ADDRESS,
           TableColumns.PRIVET_CLOUD_ID,
           TableColumns.PRIVET_INFO,
@@ -123,6 +127,10 @@ public class PrivetDeviceTable extends CloudPrintDatabaseTable {
       PrivetDeviceInfo infoObj = jsonConversion.parse(privetInfoString,
           PrivetDeviceInfo.class);
       privetDevice.setPrivetInfo(infoObj);
+      String cdd = cursor.getString(cursor.getColumnIndex(TableColumns.CDD.getName()));
+      if (!Strings.isNullOrEmpty(cdd)) {
+        privetDevice.setCdd(jsonConversion.parse(cdd, CloudDeviceDescription.class));
+      }
 
       return privetDevice;
     } catch (CloudPrintObjectCreationException e) {
@@ -132,6 +140,19 @@ public class PrivetDeviceTable extends CloudPrintDatabaseTable {
       Log.e(TAG, Strings.nullToEmpty(e.getMessage()));
     }
     return null;
+  }
+
+  /**
+   * Returns a cursor over the device with the given service name; the caller closes it.
+   */
+  public Cursor findDeviceById(ContentResolver contentResolver, String serviceName) {
+    checkNotNull(contentResolver);
+    return contentResolver.query(getContentUri(), getAllColumnNames(),
+        TableColumns.PRIVET_SERVICE_NAME.getName() + "=?", new String[] {serviceName}, null);
+  }
+
+  public CursorLoader createCursorLoader(Context context) {
+    return new CursorLoader(context, getContentUri(), getAllColumnNames(), null, null, null);
   }
 
   public Uri insertPrivetDevice(ContentResolver contentResolver, PrivetDevice privetDevice) {
@@ -195,6 +216,9 @@ public class PrivetDeviceTable extends CloudPrintDatabaseTable {
     try {
       values.put(TableColumns.PRIVET_INFO.getName(),
           jsonConversion.serialize(privetDevice.getPrivetInfo()));
+      if (privetDevice.getCdd() != null) {
+        values.put(TableColumns.CDD.getName(), jsonConversion.serialize(privetDevice.getCdd()));
+      }
     } catch (CloudPrintParsingException e) {
       Log.e(TAG, "Exception during serialization. Message: " + Strings.nullToEmpty(e.getMessage()));
     }

@@ -1,0 +1,104 @@
+package com.google.android.apps.cloudprint.gms.mdns;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Decodes an mDNS packet into the response it carries about instances of one service type.
+ * decode returns 0 when it added a response, 1 for a packet to drop silently (a query, such as
+ * this client's own looping back, or an answer about nothing of the service type), and 2 for a
+ * malformed packet.
+ */
+public class MdnsResponseDecoder {
+  private final String[] mServiceType;
+
+  public MdnsResponseDecoder(String[] serviceType) {
+    mServiceType = serviceType;
+  }
+
+  private static boolean sameName(String[] a, String[] b) {
+    if (a.length != b.length) {
+      return false;
+    }
+    for (int i = 0; i < a.length; i++) {
+      if (!a[i].equalsIgnoreCase(b[i])) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  private boolean isInstanceName(String[] name) {
+    return name.length == mServiceType.length + 1 && sameName(
+        Arrays.copyOfRange(name, 1, name.length), mServiceType);
+  }
+
+  public int decode(DatagramPacket packet, List<MdnsResponse> responses) {
+    MdnsPacketReader reader = new MdnsPacketReader(packet);
+    List<MdnsRecord> records = new ArrayList<MdnsRecord>();
+    try {
+      reader.readUInt16(); // transaction id
+      int flags = reader.readUInt16();
+      if ((flags & 0x8000) == 0) {
+        return 1; // a query, not a response
+      }
+      int questions = reader.readUInt16();
+      int recordCount = reader.readUInt16() + reader.readUInt16() + reader.readUInt16();
+      for (int i = 0; i < questions; i++) {
+        reader.readLabels();
+        reader.skip(4); // type and class
+      }
+      for (int i = 0; i < recordCount; i++) {
+        String[] name = reader.readLabels();
+        int type = reader.readUInt16();
+        switch (type) {
+          case 1:
+            records.add(new MdnsInet4AddressRecord(name, reader));
+            break;
+          case 12:
+            records.add(new MdnsPointerRecord(name, reader));
+            break;
+          case 28:
+            records.add(new MdnsInet6AddressRecord(name, reader));
+            break;
+          case 33:
+            records.add(new MdnsServiceRecord(name, reader));
+            break;
+          default:
+            reader.skip(6); // class and time to live
+            reader.skip(reader.readUInt16());
+        }
+      }
+    } catch (IOException e) {
+      return 2;
+    }
+
+    MdnsResponse response = new MdnsResponse(packet.getSocketAddress());
+    for (MdnsRecord record : records) {
+      if (record instanceof MdnsPointerRecord && sameName(record.getName(), mServiceType)
+          && isInstanceName(((MdnsPointerRecord) record).getPointer())) {
+        response.addPointerRecord((MdnsPointerRecord) record);
+      } else if (record instanceof MdnsServiceRecord && isInstanceName(record.getName())) {
+        response.setServiceRecord((MdnsServiceRecord) record);
+      }
+    }
+    String[] host = response.hasServiceRecord() ? response.getServiceRecord().getServiceHost()
+        : null;
+    for (MdnsRecord record : records) {
+      boolean forHost = host == null || sameName(record.getName(), host);
+      if (record instanceof MdnsInet4AddressRecord && forHost) {
+        response.setInet4AddressRecord((MdnsInet4AddressRecord) record);
+      } else if (record instanceof MdnsInet6AddressRecord && forHost) {
+        response.setInet6AddressRecord((MdnsInet6AddressRecord) record);
+      }
+    }
+    if (response.getRecords().isEmpty()) {
+      return 1;
+    }
+    responses.add(response);
+    return 0;
+  }
+}

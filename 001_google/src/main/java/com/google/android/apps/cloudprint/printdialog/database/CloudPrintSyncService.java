@@ -1,0 +1,33 @@
+/*
+ * Hosts CloudPrintSyncAdapter: the sync manager binds this service (declared with the
+ * android.content.SyncAdapter action and the xml/cloud_print_sync_adapter meta-data) and talks to
+ * the adapter through the binder onBind returns. One adapter serves every bind.
+ */
+package com.google.android.apps.cloudprint.printdialog.database;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Service exposing the {@link CloudPrintSyncAdapter} to the sync manager.
+ */
+public class CloudPrintSyncService extends Service {
+    private static final Object LOCK = new Object();
+    private static CloudPrintSyncAdapter syncAdapter;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        synchronized (LOCK) {
+            if (syncAdapter == null) {
+                syncAdapter = new CloudPrintSyncAdapter(getApplicationContext(), true);
+            }
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return syncAdapter.getSyncAdapterBinder();
+    }
+}
