@@ -307,7 +307,9 @@ public class CloudPrintServer {
                 return success();
             case "share":
             case "unshare":
-                if (!canManage(printer, user)) {
+                // Anyone may take themselves off a printer; the rest needs a manager.
+                if (!canManage(printer, user)
+                        && !(call.equals("unshare") && user.equals(p.get("scope")))) {
                     return failure("Not allowed to share this printer");
                 }
                 if ("true".equals(p.get("public"))) {
