@@ -8,12 +8,20 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.apps.cloudprint.data.privet.PrivetDevice;
+import com.google.android.apps.cloudprint.printdialog.CloudPrintLauncherActivity;
+import com.google.android.apps.cloudprint.printdialog.CloudPrintNavigationActivity;
+import com.google.android.apps.cloudprint.printdialog.services.LocalDiscoveryService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.CloudPrintServer;
@@ -38,6 +46,11 @@ public class StandIns {
         printer = new PrivetPrinter(server, "Hall printer", PrivetPrinter.CAPABILITIES).start();
         System.setProperty("cloudprint.server", server.getUrl());
         ShadowSyncManager.reset();
+        // The services the app binds, as the system would run them.
+        Intent bind = new Intent(context, LocalDiscoveryService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                bind.getComponent(),
+                Robolectric.setupService(LocalDiscoveryService.class).onBind(bind));
         for (Account account : accounts) {
             shadowOf(AccountManager.get(context)).addAccount(account);
         }
@@ -74,6 +87,35 @@ public class StandIns {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Starts the app from the launcher, as the home screen does, and returns its next screen. */
+    public CloudPrintNavigationActivity startApp() throws Exception {
+        CloudPrintLauncherActivity launcher = Robolectric.buildActivity(
+                CloudPrintLauncherActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(CloudPrintNavigationActivity.class, next).setup().get();
+    }
+
+    /** The texts of the rows of the screen's list, as shown. */
+    public List<String> rows(View screen, int minimum) throws Exception {
+        List<String> rows = new ArrayList<>();
+        runUntil(() -> {
+            rows.clear();
+            RecyclerView list = (RecyclerView) screen.findViewById(android.R.id.list);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                TextView title = (TextView) (row.findViewById(R.id.title) != null
+                        ? row.findViewById(R.id.title) : row.findViewById(R.id.printer_name));
+                rows.add(title.getText().toString());
+            }
+            return rows.size() >= minimum;
+        });
+        return rows;
+    }
+
+    public View row(View screen, int position) {
+        return ((RecyclerView) screen.findViewById(android.R.id.list)).getChildAt(position);
     }
 
     /** The local printer as the app's discovery finds it. */

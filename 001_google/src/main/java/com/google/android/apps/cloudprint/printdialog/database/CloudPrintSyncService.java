@@ -1,7 +1,7 @@
 /*
  * Hosts CloudPrintSyncAdapter: the sync manager binds this service (declared with the
  * android.content.SyncAdapter action and the xml/cloud_print_sync_adapter meta-data) and talks to
- * the adapter through the binder onBind returns. One adapter serves every bind.
+ * the adapter through the binder onBind returns. The service's one adapter serves every bind.
  */
 package com.google.android.apps.cloudprint.printdialog.database;
 
@@ -13,17 +13,12 @@ import android.os.IBinder;
  * Service exposing the {@link CloudPrintSyncAdapter} to the sync manager.
  */
 public class CloudPrintSyncService extends Service {
-    private static final Object LOCK = new Object();
-    private static CloudPrintSyncAdapter syncAdapter;
+    private CloudPrintSyncAdapter syncAdapter;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        synchronized (LOCK) {
-            if (syncAdapter == null) {
-                syncAdapter = new CloudPrintSyncAdapter(getApplicationContext(), true);
-            }
-        }
+        syncAdapter = new CloudPrintSyncAdapter(getApplicationContext(), true);
     }
 
     @Override
