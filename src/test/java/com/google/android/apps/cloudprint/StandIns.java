@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -97,21 +98,26 @@ public class StandIns {
         return Robolectric.buildActivity(CloudPrintNavigationActivity.class, next).setup().get();
     }
 
-    /** The texts of the rows of the screen's list, as shown. */
-    public List<String> rows(View screen, int minimum) throws Exception {
+    /** The texts of the rows of the screen's list, as shown now. */
+    public List<String> rows(View screen) {
         List<String> rows = new ArrayList<>();
-        runUntil(() -> {
-            rows.clear();
-            RecyclerView list = (RecyclerView) screen.findViewById(android.R.id.list);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                TextView title = (TextView) (row.findViewById(R.id.title) != null
-                        ? row.findViewById(R.id.title) : row.findViewById(R.id.printer_name));
-                rows.add(title.getText().toString());
-            }
-            return rows.size() >= minimum;
-        });
+        RecyclerView list = (RecyclerView) screen.findViewById(android.R.id.list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = (TextView) (row.findViewById(R.id.title) != null
+                    ? row.findViewById(R.id.title) : row.findViewById(R.id.printer_name));
+            rows.add(title.getText().toString());
+        }
         return rows;
+    }
+
+    /** Lets the app run until the screen's list shows these rows. */
+    public void assertRows(View screen, String... expected) throws Exception {
+        try {
+            runUntil(() -> rows(screen).equals(Arrays.asList(expected)));
+        } catch (AssertionError e) {
+            throw new AssertionError("Rows: " + rows(screen), e);
+        }
     }
 
     public View row(View screen, int position) {

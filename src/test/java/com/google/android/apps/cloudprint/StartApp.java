@@ -39,7 +39,8 @@ public class StartApp {
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         System.out.println("Title: " + screen.getSupportActionBar().getTitle());
-        for (String row : standIns.rows(root, 4)) {
+        standIns.assertRows(root, "Waiting to print", "report.pdf", "Other jobs", "memo.pdf");
+        for (String row : standIns.rows(root)) {
             System.out.println("  " + row);
         }
 

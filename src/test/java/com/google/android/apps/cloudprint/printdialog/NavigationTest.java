@@ -48,19 +48,18 @@ public class NavigationTest {
         CloudPrintNavigationActivity screen = standIns.startApp();
         assertEquals("Print jobs", screen.getSupportActionBar().getTitle());
         View root = screen.getWindow().getDecorView();
-        assertEquals(List.of("Waiting to print", "report.pdf", "Other jobs", "memo.pdf"),
-                standIns.rows(root, 4));
+        standIns.assertRows(root, "Waiting to print", "report.pdf", "Other jobs", "memo.pdf");
 
         standIns.server.addJob(ALICE.name, office, "letter.pdf", "QUEUED");
         shadowOf(screen).clickMenuItem(R.id.menu_refresh);
-        assertEquals("letter.pdf", standIns.rows(root, 5).get(3));
+        standIns.assertRows(root, "Waiting to print", "report.pdf", "Other jobs", "letter.pdf",
+                "memo.pdf");
 
         assertTrue(standIns.row(root, 4).performLongClick());
         standIns.runUntil(() -> root.findViewById(R.id.menu_delete) != null);
         root.findViewById(R.id.menu_delete).performClick();
         standIns.runUntil(() -> standIns.server.getJobs(ALICE.name).size() == 2);
-        assertEquals(List.of("Waiting to print", "report.pdf", "Other jobs", "letter.pdf"),
-                standIns.rows(root, 4));
+        standIns.assertRows(root, "Waiting to print", "report.pdf", "Other jobs", "letter.pdf");
     }
 
     @Test
@@ -81,13 +80,11 @@ public class NavigationTest {
         standIns.runUntil(() -> screen.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof PrinterPickerFragment);
         assertEquals("Manage printers", screen.getSupportActionBar().getTitle());
-        assertEquals(List.of("Lab", "Office"), standIns.rows(root, 2));
+        standIns.assertRows(root, "Lab", "Office");
         SearchView search = (SearchView) MenuItemCompat.getActionView(
                 ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search));
         search.setQuery("La", false);
-        standIns.runUntil(() -> ((RecyclerView) root.findViewById(android.R.id.list))
-                .getChildCount() == 1);
-        assertEquals(List.of("Lab"), standIns.rows(root, 1));
+        standIns.assertRows(root, "Lab");
         search.setQuery("", false);
 
         // The account switcher: the header opens the other accounts; picking Bob reloads the view.
@@ -97,7 +94,7 @@ public class NavigationTest {
                 .findViewById(R.id.account_address);
         assertEquals(BOB.name, other.getText().toString());
         ((ViewGroup) drawer.getChildAt(1)).getChildAt(0).performClick();
-        assertEquals(List.of("Attic", "Lab"), standIns.rows(root, 2));
+        standIns.assertRows(root, "Attic", "Lab");
 
         entries.getChildAt(2).performClick();
         standIns.runUntil(() -> screen.getSupportFragmentManager()
