@@ -182,6 +182,12 @@ public class PrinterManagerTest {
         assertTrue(link.getStringExtra(Intent.EXTRA_TEXT),
                 link.getStringExtra(Intent.EXTRA_TEXT).contains("addpublicprinter.html?printerid="
                         + office.id));
+
+        accessRow(screen, 0).performClick();
+        level = dialog();
+        level.getListView().performItemClick(null, 0, 0);
+        level.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        standIns.runUntil(() -> !office.isPublic);
     }
 
     @Test
