@@ -19,7 +19,9 @@ import com.google.android.apps.cloudprint.printdialog.services.LocalDiscoverySer
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,13 +71,22 @@ public class StandIns {
     public void runUntil(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The host's clock moves on too, so timers and animations come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedService()) != null; ) {
                 Class<?> service = Class.forName(intent.getComponent().getClassName());
                 if (IntentService.class.isAssignableFrom(service)) {
-                    Robolectric.buildIntentService(service.asSubclass(IntentService.class), intent)
-                            .create().handleIntent();
+                    // Started, its worker thread handles the intent, it stops itself, and goes.
+                    ServiceController<? extends IntentService> running = Robolectric
+                            .buildIntentService(service.asSubclass(IntentService.class), intent)
+                            .create().startCommand(0, 1);
+                    while (!shadowOf(running.get()).isStoppedBySelf()
+                            && System.currentTimeMillis() < end) {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        Thread.sleep(5);
+                    }
+                    running.destroy();
                 }
             }
             ShadowSyncManager.runPendingSyncs(context);
