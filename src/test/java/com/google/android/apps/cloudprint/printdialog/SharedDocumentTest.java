@@ -160,7 +160,7 @@ public class SharedDocumentTest {
     }
 
     @Test
-    public void sharedTextAfterDeclinedTermsAndSearch() throws Exception {
+    public void sharedTextWithSearchAndPrinterTerms() throws Exception {
         PrinterPickerActivity picker = share(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "Milk, eggs"));
         View root = picker.getWindow().getDecorView();
@@ -178,11 +178,17 @@ public class SharedDocumentTest {
         finish(picker, preview);
         assertFalse(picker.isFinishing());
         assertFalse(server.getPrinter(shop.id).tosAccepted);
-        search.setQuery("", false);
 
-        preview = pick(picker, "Office");
+        // Accepted, the terms are kept on the server and don't come back.
+        preview = pick(picker, "Copy shop");
+        standIns.runUntil(() -> ShadowDialog.getLatestDialog() != terms);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        standIns.runUntil(() -> server.getPrinter(shop.id).tosAccepted);
+        standIns.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(preview).clickMenuItem(R.id.print);
         standIns.runUntil(() -> server.getJobs(ALICE.name).size() == 1);
+        assertEquals(shop.id, server.getJobs(ALICE.name).get(0).printerId);
         assertEquals("Milk, eggs", new String(server.getJobs(ALICE.name).get(0).content, "UTF-8"));
     }
 
