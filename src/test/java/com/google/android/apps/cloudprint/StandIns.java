@@ -19,7 +19,7 @@ import com.google.android.apps.cloudprint.printdialog.services.LocalDiscoverySer
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.IntentServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +43,7 @@ public class StandIns {
     public final Context context = RuntimeEnvironment.getApplication();
     public final CloudPrintServer server;
     public final PrivetPrinter printer;
+    public final LocalDiscoveryService discovery;
 
     public StandIns(Account... accounts) throws Exception {
         server = new CloudPrintServer().start();
@@ -51,9 +52,9 @@ public class StandIns {
         ShadowSyncManager.reset();
         // The services the app binds, as the system would run them.
         Intent bind = new Intent(context, LocalDiscoveryService.class);
+        discovery = Robolectric.setupService(LocalDiscoveryService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                bind.getComponent(),
-                Robolectric.setupService(LocalDiscoveryService.class).onBind(bind));
+                bind.getComponent(), discovery.onBind(bind));
         for (Account account : accounts) {
             shadowOf(AccountManager.get(context)).addAccount(account);
         }
@@ -78,7 +79,7 @@ public class StandIns {
                 Class<?> service = Class.forName(intent.getComponent().getClassName());
                 if (IntentService.class.isAssignableFrom(service)) {
                     // Started, its worker thread handles the intent, it stops itself, and goes.
-                    ServiceController<? extends IntentService> running = Robolectric
+                    IntentServiceController<? extends IntentService> running = Robolectric
                             .buildIntentService(service.asSubclass(IntentService.class), intent)
                             .create().startCommand(0, 1);
                     while (!shadowOf(running.get()).isStoppedBySelf()

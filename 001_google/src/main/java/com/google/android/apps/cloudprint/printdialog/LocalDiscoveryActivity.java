@@ -1,14 +1,17 @@
 package com.google.android.apps.cloudprint.printdialog;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.android.apps.cloudprint.R;
 import com.google.android.apps.cloudprint.printdialog.fragments.LocalDiscoveryFragment;
+import com.google.android.apps.cloudprint.printdialog.fragments.PrivetRegistrationFragment;
 import com.google.android.apps.cloudprint.printdialog.intents.IntentParameterExtractor;
 
-public class LocalDiscoveryActivity extends FragmentActivity {
+public class LocalDiscoveryActivity extends FragmentActivity
+        implements PrivetRegistrationFragment.PrivetRegistrationCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +30,25 @@ public class LocalDiscoveryActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, fragment)
                     .commit();
+        }
+    }
+
+    @Override
+    public void onRegistrationSuccess() {
+        dismissRegistration();
+    }
+
+    @Override
+    public void onRegistrationFailure() {
+        dismissRegistration();
+    }
+
+    /** Closes the registration dialog that LocalDiscoveryFragment showed under its tag. */
+    private void dismissRegistration() {
+        DialogFragment fragment = (DialogFragment) getSupportFragmentManager()
+                .findFragmentByTag("privet_registration_fragment");
+        if (fragment != null) {
+            fragment.dismissAllowingStateLoss();
         }
     }
 }

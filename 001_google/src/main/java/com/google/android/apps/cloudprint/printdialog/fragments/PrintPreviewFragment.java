@@ -275,8 +275,7 @@ public class PrintPreviewFragment extends AbstractCloudPrintFragment {
   private void selectPrinter(final Printer printer) {
     // Stored even when null or undescribed, so updateLoadUi keeps showing the loading view.
     this.printer = printer;
-    // A null argument forces a reload from the database; the accept-terms success path relies on
-    // this to pick up the updated printer.
+    // A null argument forces a reload from the database.
     if (printer == null || printer.getPrinterDescription() == null) {
       loadPrinter();
       return;
@@ -467,9 +466,14 @@ public class PrintPreviewFragment extends AbstractCloudPrintFragment {
 
     @Override
     public void onLoadFinished(Loader<Response<Void>> voidLoader, Response<Void> response) {
-      // On success the printer is reloaded from the database rather than updated in place.
+      // A null response means authentication was asked for; the listener has taken over.
+      if (response == null) {
+        return;
+      }
+      // On success the printer is looked up again, and the database loader delivers it once
+      // stored, rather than it being updated in place.
       if (response.isSuccess()) {
-        selectPrinter(null);
+        loadPrinterCapabilities();
       } else {
         callback.onPrintPreviewFailed(response.getResponseResultCode(), response.getMessage());
       }

@@ -1,8 +1,8 @@
 /*
  * Accepts or declines a printer-sharing invitation on the backend for one account, then refreshes
- * the cached invitation list. A successful reply puts the returned printer into the local printer
- * table. Whatever that reply was, the invitation list is fetched again and synced into the
- * invitation table. No result is broadcast and all errors are ignored.
+ * the cached invitation list. A successful reply to an acceptance puts the returned printer into
+ * the local printer table. Whatever that reply was, the invitation list is fetched again and
+ * synced into the invitation table. No result is broadcast and all errors are ignored.
  */
 package com.google.android.apps.cloudprint.printdialog.services;
 
@@ -59,7 +59,7 @@ public class ProcessInvitationService extends IntentService {
             .createProcessInvitationRequest(getApplicationContext(), printerId, scopeId, isAccept);
         Response<Printer> result = request.execute();
 
-        if (result.isSuccess()) {
+        if (result.isSuccess() && isAccept) {
           PrinterTable printerTable = new PrinterTable();
           // The single returned printer is wrapped in a list to reuse the bulk insert.
           printerTable.insertPrinters(getContentResolver(),
