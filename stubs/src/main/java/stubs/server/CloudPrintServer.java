@@ -120,6 +120,11 @@ public class CloudPrintServer {
         return printer;
     }
 
+    /** Deletes a printer, as its owner does from elsewhere. */
+    public synchronized void deletePrinter(String id) {
+        printers.remove(id);
+    }
+
     public synchronized Printer getPrinter(String id) {
         return printers.get(id);
     }

@@ -170,12 +170,12 @@ public class MainPreferencesFragment extends AbstractPreferencesFragment
       // if it is gone, the click is consumed and nothing opens.
       Account account = accountProvider.getAvailableAccountByName(preference.getKey());
       if (account != null) {
-        // The settings screen is replaced and the transaction is added to the back stack, so Back
-        // returns to it.
+        // The settings screen is replaced and the transaction is added to the back stack as
+        // "main", so Back, or an account page whose account is gone, returns to it.
         getFragmentManager().beginTransaction()
             .replace(android.R.id.content, AccountPreferencesFragment.newInstance(account))
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            .addToBackStack(null)
+            .addToBackStack("main")
             .commit();
       }
       // Returning true marks the click as handled.

@@ -315,6 +315,7 @@ public class CloudPrintService extends PrintService {
     PrivetDevice privetDevice;
     // The try-with-resources closes the cursor even if conversion to a device throws.
     try (Cursor cursor = table.findDeviceById(getContentResolver(), deviceId)) {
+      cursor.moveToFirst();
       privetDevice = table.cursorToPrivetDevice(cursor);
     }
 

@@ -32,6 +32,7 @@ import com.google.android.apps.cloudprint.base.JsonConversion;
 import com.google.android.apps.cloudprint.data.AccountProvider;
 import com.google.android.apps.cloudprint.data.Printer;
 import com.google.android.apps.cloudprint.data.cdd.CloudDeviceDescription;
+import com.google.android.apps.cloudprint.data.printframework.AccountPreferenceKey;
 import com.google.android.apps.cloudprint.data.printframework.AccountPreferenceValues;
 import com.google.android.apps.cloudprint.data.printframework.PrinterInfoFactory;
 import com.google.android.apps.cloudprint.data.printframework.SystemLocalId;
@@ -277,9 +278,10 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
     SharedPreferences preferences = context.getSharedPreferences("__cloud_print_preferences__", 0);
     String defaultValue = AccountPreferenceValues.getDefault().getValue();
     for (Account account : activeAccounts) {
-      // Preferences are keyed by account name. Accounts with neither ALL nor RECENT contribute no
-      // printers.
-      String value = preferences.getString(account.name, defaultValue);
+      // Preferences are keyed as the account settings store them. Accounts with neither ALL nor
+      // RECENT contribute no printers.
+      String value = preferences.getString(AccountPreferenceKey.getPreferenceKey(account),
+          defaultValue);
       if (AccountPreferenceValues.ALL.getValue().equals(value)) {
         allAccounts.add(account);
       } else if (AccountPreferenceValues.RECENT.getValue().equals(value)) {
@@ -466,8 +468,10 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
     // if only one account, do not show account name
     showAccountNames = availableAccounts.size() > 1;
 
-    // remove all printers on accounts we no longer have
-    Set<Account> accountsToRemove = Sets.difference(activeAccounts, availableAccounts);
+    // remove all printers on accounts we no longer have; copied, as the loop changes
+    // activeAccounts
+    Set<Account> accountsToRemove =
+        Sets.difference(activeAccounts, availableAccounts).immutableCopy();
     // These are accounts that were active but are no longer available. Their printers leave both
     // the system list and the table.
     for (Account account : accountsToRemove) {
@@ -700,9 +704,8 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
       Log.i(TAG, "#onSharedPreferenceChanged()");
-      // Only keys naming an available account trigger a resync; other keys in the same preferences
-      // file are ignored.
-      if (new AccountProvider(context).getAvailableAccountByName(key) != null) {
+      // Only account keys trigger a resync; other keys in the same preferences file are ignored.
+      if (key != null && key.matches(AccountPreferenceKey.getPreferenceKeyPattern())) {
         synchronizePrinterLists();
       }
     }
