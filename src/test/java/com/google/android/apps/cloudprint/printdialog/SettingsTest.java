@@ -1,0 +1,108 @@
+package com.google.android.apps.cloudprint.printdialog;
+
+import static com.google.android.apps.cloudprint.StandIns.ALICE;
+import static com.google.android.apps.cloudprint.StandIns.BOB;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.widget.ListView;
+
+import com.google.android.apps.cloudprint.PrintSpooler;
+import com.google.android.apps.cloudprint.R;
+import com.google.android.apps.cloudprint.StandIns;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.PrivetPrinter;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private StandIns standIns;
+
+    @After
+    public void tearDown() {
+        standIns.stop();
+    }
+
+    /** The titles of the entries the settings page shows. */
+    private static List<String> entries(PreferencesActivity settings) {
+        ListView list = (ListView) ((PreferenceFragment) settings.getFragmentManager()
+                .findFragmentById(android.R.id.content)).getView().findViewById(android.R.id.list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(((Preference) list.getAdapter().getItem(i)).getTitle()));
+        }
+        return titles;
+    }
+
+    /** Taps the entry with this title on the settings page. */
+    private void tap(PreferencesActivity settings, String title) throws Exception {
+        ListView list = (ListView) ((PreferenceFragment) settings.getFragmentManager()
+                .findFragmentById(android.R.id.content)).getView().findViewById(android.R.id.list);
+        int position = entries(settings).indexOf(title);
+        list.performItemClick(null, position, list.getAdapter().getItemId(position));
+        standIns.runUntil(() -> true);
+    }
+
+    @Test
+    public void accountSettingHidesItsPrintersFromThePrintDialog() throws Exception {
+        standIns = new StandIns(ALICE, BOB);
+        standIns.server.addPrinter(ALICE.name, "Office", PrivetPrinter.CAPABILITIES);
+        standIns.server.addPrinter(BOB.name, "Attic", PrivetPrinter.CAPABILITIES);
+        PrintSpooler spooler = new PrintSpooler();
+        spooler.startDiscovery();
+        standIns.runUntil(() -> spooler.printers.size() == 2);
+
+        CloudPrintNavigationActivity navigation = standIns.startApp();
+        shadowOf(navigation).clickMenuItem(R.id.preferences);
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class,
+                shadowOf(navigation).getNextStartedActivity()).setup().get();
+        List<String> entries = entries(settings);
+        assertTrue(entries.toString(), entries.contains(ALICE.name) && entries.contains(BOB.name));
+
+        tap(settings, BOB.name);
+        assertEquals(BOB.name, String.valueOf(settings.getActionBar().getSubtitle()));
+        tap(settings, "Printers shown");
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        choices.getListView().performItemClick(null, 2, 2);
+        standIns.runUntil(() -> spooler.printerNames().equals(List.of("Office (" + ALICE.name
+                + ")")));
+    }
+
+    @Test
+    public void withoutAccountsAddAccountOpensTheChooser() throws Exception {
+        standIns = new StandIns();
+        PreferencesActivity settings =
+                Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        tap(settings, "Add account");
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        assertEquals("android.accounts.ChooseTypeAndAccountActivity",
+                chooser.getComponent().getClassName());
+    }
+
+    @Test
+    public void helpAndFeedbackOpensTheSupportPage() throws Exception {
+        standIns = new StandIns(ALICE);
+        CloudPrintNavigationActivity navigation = standIns.startApp();
+        shadowOf(navigation).clickMenuItem(R.id.help_and_feedback);
+        Intent page = shadowOf(navigation).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(Uri.parse("https://support.google.com/cloudprint/topic/4456178"),
+                page.getData());
+    }
+}
