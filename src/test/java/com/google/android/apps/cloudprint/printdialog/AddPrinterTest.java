@@ -134,6 +134,9 @@ public class AddPrinterTest {
         assertEquals(ALICE.name, server.getPrinter(standIns.printer.getDeviceId()).owner);
         standIns.runUntil(() -> screen.getSupportFragmentManager()
                 .findFragmentByTag("privet_registration_fragment") == null);
+
+        shadowOf(nsd).getDiscoveryListeners("_privet._tcp.").get(0).onServiceLost(found);
+        standIns.runUntil(() -> list.getChildCount() == 0);
     }
 
     @Test

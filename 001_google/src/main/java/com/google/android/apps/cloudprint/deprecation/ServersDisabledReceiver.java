@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.apps.cloudprint.printdialog.services.NotificationService;
+
 import java.util.Objects;
 
 public class ServersDisabledReceiver extends BroadcastReceiver {
@@ -22,5 +24,7 @@ public class ServersDisabledReceiver extends BroadcastReceiver {
         if (!Objects.equals(intent.getAction(), "com.google.android.apps.cloudprint.deprecation.SERVERS_DISABLED"))
             return;
         DeprecationUtils.setServersDisabled(context);
+        // Told once the flag is stored, so the notice reads that the servers are not available.
+        new NotificationService().fireDeprecationNotification(context);
     }
 }

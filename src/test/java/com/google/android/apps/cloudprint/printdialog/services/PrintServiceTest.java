@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
+import android.content.ContentResolver;
+import android.os.Bundle;
 import android.print.PrintAttributes;
 import android.print.PrintJobInfo;
 import android.print.PrinterCapabilitiesInfo;
@@ -44,6 +46,7 @@ public class PrintServiceTest {
     private StandIns standIns;
     private CloudPrintServer server;
     private CloudPrintServer.Printer office;
+    private CloudPrintServer.Printer attic;
     private PrintSpooler spooler;
 
     @Before
@@ -51,7 +54,7 @@ public class PrintServiceTest {
         standIns = new StandIns(ALICE, BOB);
         server = standIns.server;
         office = server.addPrinter(ALICE.name, "Office", PrivetPrinter.CAPABILITIES);
-        server.addPrinter(BOB.name, "Attic", PrivetPrinter.CAPABILITIES);
+        attic = server.addPrinter(BOB.name, "Attic", PrivetPrinter.CAPABILITIES);
         show(BOB, AccountPreferenceValues.NONE);
         spooler = new PrintSpooler();
     }
@@ -119,10 +122,10 @@ public class PrintServiceTest {
         show(BOB, AccountPreferenceValues.ALL);
         assertPrinters(OFFICE, ATTIC, HALL);
 
-        server.deletePrinter(office.id);
-        android.content.ContentResolver.requestSync(ALICE,
-                "com.google.android.apps.cloudprint.cloudprintprovider", new android.os.Bundle());
-        assertPrinters(ATTIC, HALL);
+        server.deletePrinter(attic.id);
+        ContentResolver.requestSync(BOB, "com.google.android.apps.cloudprint.cloudprintprovider",
+                new Bundle());
+        assertPrinters(OFFICE, HALL);
     }
 
     @Test

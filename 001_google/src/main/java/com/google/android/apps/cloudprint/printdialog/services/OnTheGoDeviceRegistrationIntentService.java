@@ -194,19 +194,17 @@ public class OnTheGoDeviceRegistrationIntentService extends IntentService {
    * Determines whether all accounts should be registered.
    */
   private boolean shouldRegisterAll(Intent intent, SharedPreferences prefs) {
-    // Returns true only when the action checks below pass and the stored version differs from the
+    // Returns true only when this app was replaced and the stored version differs from the
     // current version code; a missing stored version reads as Integer.MIN_VALUE, which differs
     // from any real version code.
     boolean shouldRegisterAll = false;
     if (Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())
         && intent.getData().getSchemeSpecificPart().equals(getPackageName())) {
-      if (Intent.ACTION_RUN.equals(intent.getAction())) {
-        int storedVersion = prefs.getInt(PREFS_GCM_APP_VERSION, Integer.MIN_VALUE);
-        int currentVersion = getAppVersion();
+      int storedVersion = prefs.getInt(PREFS_GCM_APP_VERSION, Integer.MIN_VALUE);
+      int currentVersion = getAppVersion();
 
-        if (storedVersion != currentVersion) {
-          shouldRegisterAll = true;
-        }
+      if (storedVersion != currentVersion) {
+        shouldRegisterAll = true;
       }
     }
     return shouldRegisterAll;
@@ -249,9 +247,11 @@ public class OnTheGoDeviceRegistrationIntentService extends IntentService {
       }
     }
 
-    // IDs are saved only when every account succeeded. After a failure the staged edits are
-    // dropped, so the retry finds those accounts still without IDs and tries them again.
+    // IDs are saved only when every account succeeded, with the version they were made under.
+    // After a failure the staged edits are dropped, so the retry finds those accounts still
+    // without IDs and tries them again.
     if (success) {
+      editor.putInt(PREFS_GCM_APP_VERSION, getAppVersion());
       editor.apply();
     }
 
