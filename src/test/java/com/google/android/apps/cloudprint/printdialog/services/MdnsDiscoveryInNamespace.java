@@ -1,0 +1,73 @@
+package com.google.android.apps.cloudprint.printdialog.services;
+
+import static com.google.android.apps.cloudprint.StandIns.ALICE;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.android.apps.cloudprint.StandIns;
+import com.google.android.apps.cloudprint.data.privet.PrivetDevice;
+import com.google.android.apps.cloudprint.printdialog.database.tables.PrivetDeviceTable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.net.InetAddress;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
+
+/**
+ * Finding a local printer over mDNS. It sends multicast, so it runs only inside a network
+ * namespace holding loopback alone, as .ci/run starts it; the main test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MdnsDiscoveryInNamespace {
+
+    private static int stored(StandIns standIns) {
+        try (Cursor cursor = standIns.context.getContentResolver().query(
+                new PrivetDeviceTable().getContentUri(), null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void serviceOnWifiFindsAdvertisedPrinterAndDropsItOnGoodbye() throws Exception {
+        StandIns standIns = new StandIns(ALICE);
+        JmDNS advertiser = JmDNS.create(InetAddress.getByName("127.0.0.1"));
+        try {
+            ServiceInfo advertised = ServiceInfo.create("_privet._tcp.local.", "Hall printer",
+                    standIns.printer.getPort(), "txtvers=1");
+            advertiser.registerService(advertised);
+            shadowOf((ConnectivityManager) standIns.context.getSystemService(
+                    Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                                    ConnectivityManager.TYPE_WIFI, 0, true,
+                                    NetworkInfo.State.CONNECTED));
+            standIns.discovery.startDiscovery();
+            standIns.runUntil(() -> stored(standIns) == 1);
+
+            PrivetDeviceTable table = new PrivetDeviceTable();
+            try (Cursor cursor = table.findDeviceById(standIns.context.getContentResolver(),
+                    "Hall printer")) {
+                cursor.moveToFirst();
+                PrivetDevice device = table.cursorToPrivetDevice(cursor);
+                assertEquals(standIns.printer.getPort(), device.getPort());
+                assertEquals("Hall printer", device.getPrivetInfo().getName());
+            }
+
+            advertiser.unregisterService(advertised);
+            standIns.runUntil(() -> stored(standIns) == 0);
+        } finally {
+            standIns.discovery.stopDiscovery();
+            advertiser.close();
+            standIns.stop();
+        }
+    }
+}
