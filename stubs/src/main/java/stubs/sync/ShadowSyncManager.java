@@ -2,9 +2,9 @@
  * Stand-in for Android's sync manager, a part of the host system that Robolectric doesn't run: a
  * Robolectric shadow of ContentResolver (keeping Robolectric's own ContentResolver behaviour) that
  * keeps the syncs the app requests as pending, tells sync status listeners when that changes, and
- * runs them when runPendingSyncs is called. It binds the app's sync adapter service and starts
- * each sync through the adapter's binder, as the system does. Registered in
- * src/test/resources/robolectric.properties.
+ * runs them when runPendingSyncs is called, again when the adapter answers that one is still
+ * running. It binds the app's sync adapter service and starts each sync through the adapter's
+ * binder, as the system does. Registered in src/test/resources/robolectric.properties.
  */
 package stubs.sync;
 
@@ -123,6 +123,7 @@ public class ShadowSyncManager extends ShadowContentResolver {
             }
             notifyObservers(ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE);
             final CountDownLatch finished = new CountDownLatch(1);
+            final boolean[] alreadyInProgress = new boolean[1];
             ISyncContext syncContext = new ISyncContext.Stub() {
                 @Override
                 public void sendHeartbeat() {
@@ -130,6 +131,7 @@ public class ShadowSyncManager extends ShadowContentResolver {
 
                 @Override
                 public void onFinished(SyncResult result) {
+                    alreadyInProgress[0] = result.syncAlreadyInProgress;
                     finished.countDown();
                 }
             };
@@ -146,6 +148,13 @@ public class ShadowSyncManager extends ShadowContentResolver {
             finished.await(60, TimeUnit.SECONDS);
             synchronized (ShadowSyncManager.class) {
                 active.remove(sync);
+                // The adapter was still ending the sync before; as the system does, try again.
+                if (alreadyInProgress[0]) {
+                    pending.add(sync);
+                }
+            }
+            if (alreadyInProgress[0]) {
+                Thread.sleep(10);
             }
             notifyObservers(ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE);
         }
