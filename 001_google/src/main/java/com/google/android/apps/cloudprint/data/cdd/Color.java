@@ -31,17 +31,10 @@ public class Color {
      * Returns the option marked as default, or null when none is.
      */
     public Option getDefaultOption() {
-        if (option != null) {
-            for (Option candidate : option) {
-                if (candidate.isDefault()) {
-                    return candidate;
-                }
-            }
-        }
-        return null;
+        return DefaultOptions.find(option);
     }
 
-    public static class Option {
+    public static class Option implements DefaultOptions.Option {
 
         @Key("vendor_id")
         private String vendorId = null;

@@ -59,20 +59,13 @@ public class Margins {
      * Returns the option marked as default, or null when none is.
      */
     public Option getDefaultOption() {
-        if (option != null) {
-            for (Option candidate : option) {
-                if (candidate.isDefault()) {
-                    return candidate;
-                }
-            }
-        }
-        return null;
+        return DefaultOptions.find(option);
     }
 
     /**
      * One margin choice: its type and the margin of each side in microns, 0 when absent.
      */
-    public static class Option {
+    public static class Option implements DefaultOptions.Option {
 
         @Key("type")
         private String type = DEFAULT_TYPE.name();
