@@ -62,11 +62,20 @@ public class PrivetCreateJobRequest extends AbstractPrivetRequest<PrivetCreateJo
     if (failedResponse != null) {
       return failedResponse;
     }
+    return new Response<PrivetCreateJobResponse>(ResponseResultCode.SUCCESS, "", new Date(),
+        parseJob(responseString));
+  }
+
+  /**
+   * Reads the job that a printer's createjob or submitdoc answer names; it must carry a job id.
+   */
+  static PrivetCreateJobResponse parseJob(String responseString)
+      throws CloudPrintParsingException {
     PrivetCreateJobResponse job =
         new JsonConversion().parse(responseString, PrivetCreateJobResponse.class);
     if (job == null || job.getJobId() == null) {
       throw new CloudPrintParsingException("No job id in the response");
     }
-    return new Response<PrivetCreateJobResponse>(ResponseResultCode.SUCCESS, "", new Date(), job);
+    return job;
   }
 }

@@ -7,9 +7,7 @@ package com.google.android.apps.cloudprint.net.requests;
 
 import android.content.Context;
 
-import com.google.android.apps.cloudprint.base.JsonConversion;
 import com.google.android.apps.cloudprint.data.Document;
-import com.google.android.apps.cloudprint.data.privet.PrivetCreateJobResponse;
 import com.google.android.apps.cloudprint.data.privet.PrivetDevice;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintFileNotFoundException;
 import com.google.android.apps.cloudprint.exceptions.CloudPrintParsingException;
@@ -74,11 +72,7 @@ public class PrivetSubmitDocRequest extends AbstractPrivetRequest<String> {
     if (failedResponse != null) {
       return failedResponse;
     }
-    PrivetCreateJobResponse job =
-        new JsonConversion().parse(responseString, PrivetCreateJobResponse.class);
-    if (job == null || job.getJobId() == null) {
-      throw new CloudPrintParsingException("No job id in the response");
-    }
-    return new Response<String>(ResponseResultCode.SUCCESS, "", new Date(), job.getJobId());
+    return new Response<String>(ResponseResultCode.SUCCESS, "", new Date(),
+        PrivetCreateJobRequest.parseJob(responseString).getJobId());
   }
 }
