@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.apps.cloudprint.data.privet.PrivetDevice;
@@ -20,6 +23,7 @@ import com.google.android.apps.cloudprint.printdialog.services.LocalDiscoverySer
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.IntentServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,6 +134,32 @@ public class StandIns {
         } catch (AssertionError e) {
             throw new AssertionError("Rows: " + rows(screen), e);
         }
+    }
+
+    /** The first view of this kind on the screen. */
+    public static <T extends View> T find(View view, Class<T> kind) {
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The drawer's entries: 0 Print jobs, 1 Manage printers, 2 Add printer, then the rest. */
+    public static RecyclerView drawerEntries(Activity screen) {
+        return find(screen.findViewById(R.id.left_drawer), RecyclerView.class);
+    }
+
+    /** Lets the app run until a dialog shows, and returns it. */
+    public AlertDialog dialog() throws Exception {
+        runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     public View row(View screen, int position) {

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.CloudPrintServer;
 
@@ -55,17 +51,13 @@ public class AddPrinterTest {
 
     /** Opens a view of the drawer: 1 Manage printers, 2 Add printer. */
     private void open(int entry) {
-        ViewGroup drawer = (ViewGroup) navigation.findViewById(R.id.left_drawer);
-        ((RecyclerView) ((ViewGroup) drawer.getChildAt(2)).getChildAt(0)).getChildAt(entry)
-                .performClick();
+        StandIns.drawerEntries(navigation).getChildAt(entry).performClick();
     }
 
     /** Taps a row of the list and presses a button of the dialog that asks. */
     private void answer(int row, int button) throws Exception {
         standIns.row(root, row).performClick();
-        standIns.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        standIns.dialog().getButton(button).performClick();
     }
 
     @Test

@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -73,7 +71,7 @@ public class NavigationTest {
         CloudPrintNavigationActivity screen = standIns.startApp();
         View root = screen.getWindow().getDecorView();
         ViewGroup drawer = (ViewGroup) screen.findViewById(R.id.left_drawer);
-        RecyclerView entries = findRecycler(drawer);
+        RecyclerView entries = StandIns.drawerEntries(screen);
         assertEquals(6, entries.getAdapter().getItemCount());
 
         entries.getChildAt(1).performClick();
@@ -100,19 +98,6 @@ public class NavigationTest {
         standIns.runUntil(() -> screen.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container) instanceof AddDevicesFragment);
         assertEquals("Add printer", screen.getSupportActionBar().getTitle());
-    }
-
-    private static RecyclerView findRecycler(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof RecyclerView) {
-                return (RecyclerView) child;
-            }
-            if (child instanceof ViewGroup && findRecycler((ViewGroup) child) != null) {
-                return findRecycler((ViewGroup) child);
-            }
-        }
-        return null;
     }
 
     @Test

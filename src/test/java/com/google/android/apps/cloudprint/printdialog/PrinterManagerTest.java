@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,10 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import stubs.server.CloudPrintServer;
 import stubs.server.PrivetPrinter;
@@ -53,9 +50,7 @@ public class PrinterManagerTest {
         server.share(lab.id, ALICE.name, "USER");
         lab.acl.get(ALICE.name).pending = false;
         navigation = standIns.startApp();
-        ViewGroup drawer = (ViewGroup) navigation.findViewById(R.id.left_drawer);
-        ((RecyclerView) ((ViewGroup) drawer.getChildAt(2)).getChildAt(0)).getChildAt(1)
-                .performClick();
+        StandIns.drawerEntries(navigation).getChildAt(1).performClick();
         list = navigation.getWindow().getDecorView();
         standIns.assertRows(list, "Lab", "Office");
     }
@@ -80,13 +75,6 @@ public class PrinterManagerTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The dialog a tap opened. */
-    private AlertDialog dialog() throws Exception {
-        standIns.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void managerShowsThePrinterAndRenamesIt() throws Exception {
         View screen = open(1);
@@ -98,7 +86,7 @@ public class PrinterManagerTest {
         assertEquals(office.id, text(screen.findViewById(R.id.printer_id), R.id.subtitle));
 
         screen.findViewById(R.id.printer_name_button).performClick();
-        AlertDialog rename = dialog();
+        AlertDialog rename = standIns.dialog();
         ((EditText) shadowOf(rename).getView()).setText("Front office");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         standIns.runUntil(() -> "Front office".equals(office.name));
@@ -110,15 +98,15 @@ public class PrinterManagerTest {
         View screen = open(0);
         shadowOf(activity(screen)).clickMenuItem(R.id.delete);
         assertEquals("This printer was shared with you. It will be removed from your printer list.",
-                shadowOf(dialog()).getMessage().toString());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(standIns.dialog()).getMessage().toString());
+        standIns.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         standIns.runUntil(() -> manager.isFinishing());
         standIns.assertRows(list, "Office");
         assertFalse(server.getPrinter(lab.id).acl.containsKey(ALICE.name));
 
         screen = open(0);
         shadowOf(activity(screen)).clickMenuItem(R.id.delete);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        standIns.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         standIns.assertRows(list);
         assertNull(server.getPrinter(office.id));
     }
@@ -139,7 +127,7 @@ public class PrinterManagerTest {
         assertEquals("Private", text(accessRow(screen, 0), R.id.title));
         assertEquals(ALICE.name, text(accessRow(screen, 1), R.id.title));
         accessRow(screen, 2).performClick();
-        AlertDialog share = dialog();
+        AlertDialog share = standIns.dialog();
         ((TextView) shadowOf(share).getView()).setText(BOB.name);
         share.getListView().performItemClick(null, 0, 0);
         share.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -151,21 +139,21 @@ public class PrinterManagerTest {
         assertEquals(BOB.name, text(accessRow(screen, 2), R.id.title));
         // A manager can be made a manager again or removed, not made a user.
         accessRow(screen, 2).performClick();
-        AlertDialog role = dialog();
+        AlertDialog role = standIns.dialog();
         assertEquals(2, role.getListView().getCount());
         role.getListView().performItemClick(null, 1, 1);
         role.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         standIns.runUntil(() -> !office.acl.containsKey(BOB.name));
 
         accessRow(screen, 0).performClick();
-        AlertDialog level = dialog();
+        AlertDialog level = standIns.dialog();
         level.getListView().performItemClick(null, 1, 1);
         level.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         standIns.runUntil(() -> office.isPublic);
         standIns.runUntil(() -> ((ViewGroup) screen.findViewById(R.id.access_list))
                 .getChildCount() == 4);
         accessRow(screen, 1).performClick();
-        AlertDialog quota = dialog();
+        AlertDialog quota = standIns.dialog();
         quota.findViewById(R.id.limited_layout).performClick();
         // Typing a quota into the picker's field counts once the field lets go of focus.
         ViewGroup picker = (ViewGroup) quota.findViewById(R.id.number_picker);
@@ -184,7 +172,7 @@ public class PrinterManagerTest {
                         + office.id));
 
         accessRow(screen, 0).performClick();
-        level = dialog();
+        level = standIns.dialog();
         level.getListView().performItemClick(null, 0, 0);
         level.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         standIns.runUntil(() -> !office.isPublic);
@@ -194,7 +182,7 @@ public class PrinterManagerTest {
     public void refusedRenameShowsWhyAndKeepsTheName() throws Exception {
         View screen = open(0);
         shadowOf(activity(screen)).clickMenuItem(R.id.rename);
-        AlertDialog rename = dialog();
+        AlertDialog rename = standIns.dialog();
         ((EditText) shadowOf(rename).getView()).setText("My lab");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         standIns.runUntil(() -> ShadowToast.getTextOfLatestToast() != null

@@ -108,20 +108,6 @@ public class SharedDocumentTest {
         throw new AssertionError("No option " + label + " in " + labels);
     }
 
-    /** The first view of this kind on the screen. */
-    private static <T extends View> T find(View view, Class<T> kind) {
-        if (kind.isInstance(view)) {
-            return kind.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), kind);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void sharedPdfIsPrintedWithTheChosenOptions() throws Exception {
         File pdf = new File(standIns.context.getCacheDir(), "minutes.pdf");
@@ -166,13 +152,12 @@ public class SharedDocumentTest {
         View root = picker.getWindow().getDecorView();
         standIns.runUntil(() -> standIns.rows(root).contains("Office"));
         SearchView search = (SearchView) MenuItemCompat.getActionView(
-                find(root, Toolbar.class).getMenu().findItem(R.id.menu_search));
+                StandIns.find(root, Toolbar.class).getMenu().findItem(R.id.menu_search));
         search.setQuery("shop", false);
         standIns.assertRows(root, "Copy shop");
 
         PrintPreviewActivity preview = pick(picker, "Copy shop");
-        standIns.runUntil(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog terms = standIns.dialog();
         terms.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         standIns.runUntil(preview::isFinishing);
         finish(picker, preview);
