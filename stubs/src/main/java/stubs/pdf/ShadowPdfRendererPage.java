@@ -1,7 +1,7 @@
 /*
  * Stand-in for a page of Android's PdfRenderer (see ShadowPdfRenderer): its size in points and
- * its rendering into a Bitmap through the given matrix, drawn by PDFBox on top of what the
- * bitmap holds.
+ * its rendering into a Bitmap through the given matrix, drawn by PDFBox into a transparent
+ * layer that then goes on top of what the bitmap holds.
  */
 package stubs.pdf;
 
@@ -16,6 +16,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
@@ -63,7 +64,11 @@ public class ShadowPdfRendererPage {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         image.setRGB(0, 0, width, height, pixels, 0, width);
 
-        Graphics2D graphics = image.createGraphics();
+        // PDFBox clears the page area with the background first, so the page is drawn on a
+        // transparent layer and only its marks go over the bitmap.
+        BufferedImage layer = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = layer.createGraphics();
+        graphics.setBackground(new Color(0, 0, 0, 0));
         graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                 RenderingHints.VALUE_ANTIALIAS_ON);
         if (destClip != null) {
@@ -86,6 +91,9 @@ public class ShadowPdfRendererPage {
         } finally {
             graphics.dispose();
         }
+        Graphics2D over = image.createGraphics();
+        over.drawImage(layer, 0, 0, null);
+        over.dispose();
 
         image.getRGB(0, 0, width, height, pixels, 0, width);
         destination.setPixels(pixels, 0, width, 0, 0, width, height);

@@ -170,21 +170,25 @@ public class CapabilitiesTest {
             assertEquals(1, pwg.getInt(header + 456));
             assertEquals(page == 0 ? 1 : -1, pwg.getInt(header + 460));
             pwg.position(header + 1796);
-            int rows = 0;
-            boolean inked = false;
-            while (rows < height) {
-                rows += (pwg.get() & 0xff) + 1;
+            byte[] gray = new byte[width * height];
+            for (int rows = 0; rows < height; ) {
+                int repeat = (pwg.get() & 0xff) + 1;
                 for (int pixels = 0; pixels < width; ) {
                     int count = pwg.get() & 0xff;
-                    int run = count < 128 ? 1 : 257 - count;
+                    int run = count < 128 ? count + 1 : 257 - count;
+                    byte value = count < 128 ? pwg.get() : 0;
                     for (int i = 0; i < run; i++) {
-                        inked |= pwg.get() != (byte) 0xff;
+                        gray[rows * width + pixels++] = count < 128 ? value : pwg.get();
                     }
-                    pixels += count < 128 ? count + 1 : run;
                 }
+                for (int i = 1; i < repeat; i++) {
+                    System.arraycopy(gray, rows * width, gray, (rows + i) * width, width);
+                }
+                rows += repeat;
             }
-            assertEquals(height, rows);
-            assertTrue(inked);
+            // Paper the PDF leaves blank stays white; the square (flipped on the back) is dark.
+            assertEquals((byte) 0xff, gray[10 * width + 10]);
+            assertEquals(0, gray[(page == 0 ? 892 : 694) * width + 278]);
         }
         assertFalse(pwg.hasRemaining());
     }
