@@ -1,11 +1,11 @@
 package com.google.android.apps.cloudprint.printdialog;
 
 import static com.google.android.apps.cloudprint.StandIns.ALICE;
-import static com.google.android.apps.cloudprint.StandIns.BOB;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.google.android.apps.cloudprint.PrintSpooler;
 import com.google.android.apps.cloudprint.R;
 import com.google.android.apps.cloudprint.StandIns;
+import com.google.android.apps.cloudprint.data.printframework.AccountPreferenceValues;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,11 +60,22 @@ public class SettingsTest {
         standIns.runUntil(() -> true);
     }
 
+    /** The summary of the entry with this title on the settings page. */
+    private static String summary(PreferencesActivity settings, String title) {
+        ListView list = (ListView) ((PreferenceFragment) settings.getFragmentManager()
+                .findFragmentById(android.R.id.content)).getView().findViewById(android.R.id.list);
+        return String.valueOf(((Preference) list.getAdapter().getItem(
+                entries(settings).indexOf(title))).getSummary());
+    }
+
     @Test
-    public void accountSettingHidesItsPrintersFromThePrintDialog() throws Exception {
-        standIns = new StandIns(ALICE, BOB);
-        standIns.server.addPrinter(ALICE.name, "Office", PrivetPrinter.CAPABILITIES);
-        standIns.server.addPrinter(BOB.name, "Attic", PrivetPrinter.CAPABILITIES);
+    public void accountSettingHidesOnlyItsOwnPrintersFromThePrintDialog() throws Exception {
+        // Two names whose hash codes agree in their low six bits.
+        Account ingrid = new Account("ingrid.tanaka@example.org", "com.google");
+        Account lena = new Account("lena.fischer@example.net", "com.google");
+        standIns = new StandIns(ingrid, lena);
+        standIns.server.addPrinter(ingrid.name, "Office", PrivetPrinter.CAPABILITIES);
+        standIns.server.addPrinter(lena.name, "Attic", PrivetPrinter.CAPABILITIES);
         PrintSpooler spooler = new PrintSpooler();
         spooler.startDiscovery();
         standIns.runUntil(() -> spooler.printers.size() == 2);
@@ -73,15 +85,22 @@ public class SettingsTest {
         PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class,
                 shadowOf(navigation).getNextStartedActivity()).setup().get();
         List<String> entries = entries(settings);
-        assertTrue(entries.toString(), entries.contains(ALICE.name) && entries.contains(BOB.name));
+        assertTrue(entries.toString(), entries.contains(ingrid.name) && entries.contains(lena.name));
 
-        tap(settings, BOB.name);
-        assertEquals(BOB.name, String.valueOf(settings.getActionBar().getSubtitle()));
+        tap(settings, lena.name);
+        assertEquals(lena.name, String.valueOf(settings.getActionBar().getSubtitle()));
         tap(settings, "Printers shown");
         AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
         choices.getListView().performItemClick(null, 2, 2);
-        standIns.runUntil(() -> spooler.printerNames().equals(List.of("Office (" + ALICE.name
+        standIns.runUntil(() -> spooler.printerNames().equals(List.of("Office (" + ingrid.name
                 + ")")));
+        String none = summary(settings, "Printers shown");
+
+        settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        tap(settings, ingrid.name);
+        assertEquals(AccountPreferenceValues.getDefault().getSummary(settings),
+                summary(settings, "Printers shown"));
+        assertTrue(none, !none.equals(summary(settings, "Printers shown")));
     }
 
     @Test
