@@ -23,6 +23,8 @@ import java.net.InetAddress;
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
 
+import stubs.server.PrivetPrinter;
+
 /**
  * Finding a local printer over mDNS. It sends multicast, so it runs only inside a network
  * namespace holding loopback alone, as .ci/run starts it; the main test run leaves it out.
@@ -38,36 +40,47 @@ public class MdnsDiscoveryInNamespace {
     }
 
     @Test
-    public void serviceOnWifiFindsAdvertisedPrinterAndDropsItOnGoodbye() throws Exception {
+    public void serviceOnWifiFindsEachPrinterOfAHostAndDropsOneOnItsGoodbye() throws Exception {
         StandIns standIns = new StandIns(ALICE);
+        PrivetPrinter lobby = new PrivetPrinter(standIns.server, "Lobby printer",
+                PrivetPrinter.CAPABILITIES).start();
         JmDNS advertiser = JmDNS.create(InetAddress.getByName("127.0.0.1"));
         try {
-            ServiceInfo advertised = ServiceInfo.create("_privet._tcp.local.", "Hall printer",
+            // One host advertises both printers, so one answer carries both instances.
+            ServiceInfo hall = ServiceInfo.create("_privet._tcp.local.", "Hall printer",
                     standIns.printer.getPort(), "txtvers=1");
-            advertiser.registerService(advertised);
+            advertiser.registerService(hall);
+            advertiser.registerService(ServiceInfo.create("_privet._tcp.local.", "Lobby printer",
+                    lobby.getPort(), "txtvers=1"));
             shadowOf((ConnectivityManager) standIns.context.getSystemService(
                     Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                                     ConnectivityManager.TYPE_WIFI, 0, true,
                                     NetworkInfo.State.CONNECTED));
             standIns.discovery.startDiscovery();
-            standIns.runUntil(() -> stored(standIns) == 1);
-
-            PrivetDeviceTable table = new PrivetDeviceTable();
-            try (Cursor cursor = table.findDeviceById(standIns.context.getContentResolver(),
-                    "Hall printer")) {
-                cursor.moveToFirst();
-                PrivetDevice device = table.cursorToPrivetDevice(cursor);
-                assertEquals(standIns.printer.getPort(), device.getPort());
-                assertEquals("Hall printer", device.getPrivetInfo().getName());
+            standIns.runUntil(() -> stored(standIns) == 2);
+            for (PrivetPrinter printer : new PrivetPrinter[] {standIns.printer, lobby}) {
+                PrivetDevice device = device(standIns, printer.getName());
+                assertEquals(printer.getPort(), device.getPort());
+                assertEquals(printer.getName(), device.getPrivetInfo().getName());
             }
 
-            advertiser.unregisterService(advertised);
-            standIns.runUntil(() -> stored(standIns) == 0);
+            advertiser.unregisterService(hall);
+            standIns.runUntil(() -> stored(standIns) == 1);
+            assertEquals(lobby.getPort(), device(standIns, "Lobby printer").getPort());
         } finally {
             standIns.discovery.stopDiscovery();
             advertiser.close();
+            lobby.stop();
             standIns.stop();
+        }
+    }
+
+    private static PrivetDevice device(StandIns standIns, String id) {
+        PrivetDeviceTable table = new PrivetDeviceTable();
+        try (Cursor cursor = table.findDeviceById(standIns.context.getContentResolver(), id)) {
+            cursor.moveToFirst();
+            return table.cursorToPrivetDevice(cursor);
         }
     }
 }

@@ -4,13 +4,16 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
- * Decodes an mDNS packet into the response it carries about instances of one service type.
- * decode returns 0 when it added a response, 1 for a packet to drop silently (a query, such as
- * this client's own looping back, or an answer about nothing of the service type), and 2 for a
- * malformed packet.
+ * Decodes an mDNS packet into the responses it carries, one for each instance of one service
+ * type. decode returns 0 when it added a response, 1 for a packet to drop silently (a query,
+ * such as this client's own looping back, or an answer about nothing of the service type), and 2
+ * for a malformed packet.
  */
 public class MdnsResponseDecoder {
   private final String[] mServiceType;
@@ -76,29 +79,50 @@ public class MdnsResponseDecoder {
       return 2;
     }
 
-    MdnsResponse response = new MdnsResponse(packet.getSocketAddress());
+    // One response per service instance: a host with several instances answers with all of
+    // their pointer and SRV records in one packet.
+    Map<String, MdnsResponse> instances = new LinkedHashMap<String, MdnsResponse>();
     for (MdnsRecord record : records) {
-      if (record instanceof MdnsPointerRecord && sameName(record.getName(), mServiceType)
-          && isInstanceName(((MdnsPointerRecord) record).getPointer())) {
-        response.addPointerRecord((MdnsPointerRecord) record);
-      } else if (record instanceof MdnsServiceRecord && isInstanceName(record.getName())) {
-        response.setServiceRecord((MdnsServiceRecord) record);
+      String[] instance = record instanceof MdnsServiceRecord ? record.getName()
+          : record instanceof MdnsPointerRecord && sameName(record.getName(), mServiceType)
+              ? ((MdnsPointerRecord) record).getPointer() : null;
+      if (instance == null || !isInstanceName(instance)) {
+        continue;
+      }
+      String key = instance[0].toLowerCase(Locale.US);
+      if (!instances.containsKey(key)) {
+        instances.put(key, new MdnsResponse(packet.getSocketAddress()));
+      }
+      if (record instanceof MdnsPointerRecord) {
+        instances.get(key).addPointerRecord((MdnsPointerRecord) record);
+      } else {
+        instances.get(key).setServiceRecord((MdnsServiceRecord) record);
       }
     }
-    String[] host = response.hasServiceRecord() ? response.getServiceRecord().getServiceHost()
-        : null;
-    for (MdnsRecord record : records) {
-      boolean forHost = host == null || sameName(record.getName(), host);
-      if (record instanceof MdnsInet4AddressRecord && forHost) {
-        response.setInet4AddressRecord((MdnsInet4AddressRecord) record);
-      } else if (record instanceof MdnsInet6AddressRecord && forHost) {
-        response.setInet6AddressRecord((MdnsInet6AddressRecord) record);
+    if (instances.isEmpty()) {
+      // An answer with address records alone completes a pending response.
+      instances.put("", new MdnsResponse(packet.getSocketAddress()));
+    }
+    int added = 0;
+    for (MdnsResponse response : instances.values()) {
+      String[] host = response.hasServiceRecord()
+          ? response.getServiceRecord().getServiceHost() : null;
+      for (MdnsRecord record : records) {
+        boolean forHost = host == null || sameName(record.getName(), host);
+        if (record instanceof MdnsInet4AddressRecord && forHost) {
+          response.setInet4AddressRecord((MdnsInet4AddressRecord) record);
+        } else if (record instanceof MdnsInet6AddressRecord && forHost) {
+          response.setInet6AddressRecord((MdnsInet6AddressRecord) record);
+        }
+      }
+      if (!response.getRecords().isEmpty()) {
+        responses.add(response);
+        added++;
       }
     }
-    if (response.getRecords().isEmpty()) {
+    if (added == 0) {
       return 1;
     }
-    responses.add(response);
     return 0;
   }
 }
