@@ -204,7 +204,7 @@ public class CloudPrintServer {
                 String token = auth == null ? "" : auth.replaceFirst("^OAuth ", "");
                 if (disabled) {
                     status = 410;
-                    answer = failure("Cloud Print is no longer available");
+                    answer = failure("The print service is no longer available");
                 } else if (token.indexOf('/') < 1 || revokedTokens.contains(token)) {
                     status = 403;
                     answer = failure("Invalid token");

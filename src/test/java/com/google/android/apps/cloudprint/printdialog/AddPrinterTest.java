@@ -70,8 +70,11 @@ public class AddPrinterTest {
         root = navigation.getWindow().getDecorView();
         open(2);
         standIns.runUntil(() -> standIns.rows(root).size() == 2);
+        int row = standIns.rows(root).indexOf("Lab");
+        assertEquals("Invited by: " + BOB.name, ((TextView) standIns.row(root, row)
+                .findViewById(R.id.subtitle)).getText().toString());
 
-        answer(standIns.rows(root).indexOf("Lab"), DialogInterface.BUTTON_POSITIVE);
+        answer(row, DialogInterface.BUTTON_POSITIVE);
         standIns.runUntil(() -> !lab.acl.get(ALICE.name).pending);
         standIns.assertRows(root, "Attic");
         answer(0, DialogInterface.BUTTON_NEUTRAL);

@@ -105,7 +105,7 @@ public class NavigationTest {
         standIns = new StandIns();
         Robolectric.buildActivity(CloudPrintLauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN)).setup();
-        assertEquals("Add a Google account to use Cloud Print.",
+        assertEquals("Add a Google account to use the print service.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
