@@ -7,6 +7,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.IntentService;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,13 +23,18 @@ import com.google.android.apps.cloudprint.printdialog.services.LocalDiscoverySer
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.IntentServiceController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowService;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.CloudPrintServer;
@@ -48,6 +54,9 @@ public class StandIns {
     public final CloudPrintServer server;
     public final PrivetPrinter printer;
     public final LocalDiscoveryService discovery;
+    /** The started services that run, by class, and the last start id given to each. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, Integer> startIds = new HashMap<>();
 
     public StandIns(Account... accounts) throws Exception {
         server = new CloudPrintServer().start();
@@ -65,8 +74,29 @@ public class StandIns {
     }
 
     public void stop() {
+        // Services still at work end before the servers do.
+        for (long end = System.currentTimeMillis() + 5000;
+                !services.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            destroyStoppedServices();
+            LockSupport.parkNanos(5_000_000);
+        }
         printer.stop();
         server.stop();
+    }
+
+    /** A started service goes once it stops itself with the last start id it was given. */
+    private void destroyStoppedServices() {
+        for (Iterator<Map.Entry<String, ServiceController<? extends Service>>> i =
+                services.entrySet().iterator(); i.hasNext(); ) {
+            Map.Entry<String, ServiceController<? extends Service>> service = i.next();
+            ShadowService shadow = shadowOf(service.getValue().get());
+            if (shadow.isStoppedBySelf()
+                    && shadow.getStopSelfId() == startIds.get(service.getKey())) {
+                service.getValue().destroy();
+                i.remove();
+            }
+        }
     }
 
     /**
@@ -78,21 +108,21 @@ public class StandIns {
         while (true) {
             // The host's clock moves on too, so timers and animations come due.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            destroyStoppedServices();
             for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedService()) != null; ) {
-                Class<?> service = Class.forName(intent.getComponent().getClassName());
-                if (IntentService.class.isAssignableFrom(service)) {
-                    // Started, its worker thread handles the intent, it stops itself, and goes.
-                    IntentServiceController<? extends IntentService> running = Robolectric
-                            .buildIntentService(service.asSubclass(IntentService.class), intent)
-                            .create().startCommand(0, 1);
-                    while (!shadowOf(running.get()).isStoppedBySelf()
-                            && System.currentTimeMillis() < end) {
-                        shadowOf(Looper.getMainLooper()).idle();
-                        Thread.sleep(5);
-                    }
-                    running.destroy();
+                // Created on its first start; each start hands it the intent with a new start id.
+                // Robolectric lists bound services here too; the app starts IntentServices alone.
+                String name = intent.getComponent().getClassName();
+                if (!IntentService.class.isAssignableFrom(Class.forName(name))) {
+                    continue;
                 }
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService(
+                            Class.forName(name).asSubclass(Service.class), intent).create());
+                }
+                services.get(name).get().onStartCommand(intent, 0, startIds.merge(name, 1,
+                        Integer::sum));
             }
             ShadowSyncManager.runPendingSyncs(context);
             shadowOf(Looper.getMainLooper()).idle();

@@ -129,6 +129,7 @@ public class SharedDocumentTest {
         color.setSelection(1);
         standIns.runUntil(() -> true);
         shadowOf(preview).clickMenuItem(R.id.print);
+        standIns.runUntil(() -> notified(R.string.document_sending));
         standIns.runUntil(() -> server.getJobs(ALICE.name).size() == 1);
 
         CloudPrintServer.Job job = server.getJobs(ALICE.name).get(0);
@@ -139,10 +140,14 @@ public class SharedDocumentTest {
         assertTrue(job.ticket, job.ticket.contains("STANDARD_MONOCHROME"));
         finish(picker, preview);
         assertTrue(picker.isFinishing());
-        String submitted = standIns.context.getString(R.string.document_submitted);
-        standIns.runUntil(() -> shadowOf((NotificationManager) standIns.context.getSystemService(
-                Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
-                .anyMatch(n -> submitted.equals(String.valueOf(n.tickerText))));
+        standIns.runUntil(() -> notified(R.string.document_submitted));
+    }
+
+    /** Whether a notification with this ticker shows now. */
+    private boolean notified(int ticker) {
+        return shadowOf((NotificationManager) standIns.context.getSystemService(
+                Context.NOTIFICATION_SERVICE)).getAllNotifications().stream().anyMatch(
+                        n -> standIns.context.getString(ticker).equals(String.valueOf(n.tickerText)));
     }
 
     @Test
@@ -172,6 +177,7 @@ public class SharedDocumentTest {
         standIns.runUntil(() -> server.getPrinter(shop.id).tosAccepted);
         standIns.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(preview).clickMenuItem(R.id.print);
+        standIns.runUntil(() -> notified(R.string.document_sending));
         standIns.runUntil(() -> server.getJobs(ALICE.name).size() == 1);
         assertEquals(shop.id, server.getJobs(ALICE.name).get(0).printerId);
         assertEquals("Milk, eggs", new String(server.getJobs(ALICE.name).get(0).content, "UTF-8"));

@@ -3,7 +3,6 @@ package com.google.android.apps.cloudprint.printdialog.database;
 import static com.google.android.apps.cloudprint.StandIns.ALICE;
 import static com.google.android.apps.cloudprint.StandIns.BOB;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
 
 import stubs.server.CloudPrintServer;
 import stubs.server.PrivetPrinter;
@@ -108,12 +109,13 @@ public class SyncTest {
         IntentParameterExtractor.putPrinterId(extras, labId);
         standIns.context.startService(
                 new Intent(standIns.context, DeletePrinterService.class).putExtras(extras));
-        standIns.runUntil(() -> true);
+        String deleteFailed = "com.google.android.apps.cloudprint.printerDeleteFailed";
+        Supplier<Intent> failed = () -> shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().stream().filter(i -> deleteFailed.equals(i.getAction()))
+                .findFirst().orElse(null);
+        standIns.runUntil(() -> failed.get() != null);
         assertEquals(1, count(DatabaseTables.PRINTERS, ALICE));
-        Intent failure = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> "com.google.android.apps.cloudprint.printerDeleteFailed"
-                        .equals(i.getAction())).findFirst().orElse(null);
-        assertNotNull(failure);
+        Intent failure = failed.get();
         assertEquals("COULD_NOT_CONNECT",
                 failure.getStringExtra("com.google.android.apps.cloudprint.parameter.responseCode"));
     }
