@@ -12,11 +12,17 @@ import com.google.api.client.json.jackson2.JacksonFactory;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -447,7 +453,7 @@ public class CloudPrintServer {
                 "connectionStatus", printer.connectionStatus,
                 "createTime", printer.createTime, "updateTime", printer.updateTime,
                 "accessTime", printer.updateTime, "quotaEnabled", printer.quotaEnabled,
-                "dailyQuota", printer.dailyQuota, "currentQuota", printer.dailyQuota,
+                "dailyQuota", printer.dailyQuota, "currentQuota", currentQuota(printer, user),
                 "public", printer.isPublic, "isTosAccepted", printer.tosAccepted,
                 "access", access, "tags", tags, "gcpVersion", "2.0",
                 "supportedContentTypes", "application/pdf");
@@ -456,6 +462,30 @@ public class CloudPrintServer {
                     .parse(LinkedHashMap.class));
         }
         return json;
+    }
+
+    /** What is left today of the printer's daily quota for the user, from the pages sent. */
+    private int currentQuota(Printer printer, String user) {
+        int left = printer.dailyQuota;
+        for (Job job : getJobs(user)) {
+            if (job.printerId.equals(printer.id) && LocalDate.now().equals(Instant.ofEpochMilli(
+                    job.createTime).atZone(ZoneId.systemDefault()).toLocalDate())) {
+                left -= pages(job);
+            }
+        }
+        return Math.max(0, left);
+    }
+
+    /** The pages of a PDF job; any other job, or a PDF that can't be read, counts as one. */
+    private static int pages(Job job) {
+        if (job.content != null && "application/pdf".equals(job.contentType)) {
+            try (PDDocument document = Loader.loadPDF(job.content)) {
+                return document.getNumberOfPages();
+            } catch (IOException e) {
+                return 1;
+            }
+        }
+        return 1;
     }
 
     private static Map<String, Object> aclJson(String scope, Acl entry) {

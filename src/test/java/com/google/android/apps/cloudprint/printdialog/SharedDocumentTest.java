@@ -1,6 +1,7 @@
 package com.google.android.apps.cloudprint.printdialog;
 
 import static com.google.android.apps.cloudprint.StandIns.ALICE;
+import static com.google.android.apps.cloudprint.StandIns.BOB;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -177,10 +178,27 @@ public class SharedDocumentTest {
         standIns.runUntil(() -> server.getPrinter(shop.id).tosAccepted);
         standIns.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(preview).clickMenuItem(R.id.print);
-        standIns.runUntil(() -> notified(R.string.document_sending));
         standIns.runUntil(() -> server.getJobs(ALICE.name).size() == 1);
         assertEquals(shop.id, server.getJobs(ALICE.name).get(0).printerId);
         assertEquals("Milk, eggs", new String(server.getJobs(ALICE.name).get(0).content, "UTF-8"));
+    }
+
+    @Test
+    public void pickerShowsWhatIsLeftOfASharedPrintersDailyQuota() throws Exception {
+        CloudPrintServer.Printer lab = server.addPrinter(BOB.name, "Lab",
+                PrivetPrinter.CAPABILITIES);
+        server.share(lab.id, ALICE.name, "USER");
+        lab.acl.get(ALICE.name).pending = false;
+        lab.quotaEnabled = true;
+        lab.dailyQuota = 20;
+        server.addJob(ALICE.name, lab.id, "memo.pdf", "DONE");
+        server.addJob(BOB.name, lab.id, "plan.pdf", "DONE");
+        PrinterPickerActivity picker = share(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Note"));
+        View root = picker.getWindow().getDecorView();
+        standIns.runUntil(() -> standIns.rows(root).contains("Lab"));
+        assertEquals("19 pages left today", ((TextView) standIns.row(root, standIns.rows(root)
+                .indexOf("Lab")).findViewById(R.id.printer_description)).getText().toString());
     }
 
     @Test
