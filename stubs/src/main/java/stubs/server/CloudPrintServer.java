@@ -120,8 +120,10 @@ public class CloudPrintServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/cloudprint";
     }
 
+    /** Adds a printer; one added without capabilities gets the stand-in printer's. */
     public synchronized Printer addPrinter(String owner, String name, String capabilities) {
-        Printer printer = new Printer("printer-" + nextId++, owner, name, capabilities);
+        Printer printer = new Printer("printer-" + nextId++, owner, name,
+                capabilities != null ? capabilities : PrivetPrinter.CAPABILITIES);
         printers.put(printer.id, printer);
         return printer;
     }

@@ -136,6 +136,11 @@ public class StandIns {
         }
     }
 
+    /** Lets the app run until the services it started have ended. */
+    public void runUntilServicesEnd() throws Exception {
+        runUntil(services::isEmpty);
+    }
+
     /** Starts the app from the launcher, as the home screen does, and returns its next screen. */
     public CloudPrintNavigationActivity startApp() throws Exception {
         CloudPrintLauncherActivity launcher = Robolectric.buildActivity(

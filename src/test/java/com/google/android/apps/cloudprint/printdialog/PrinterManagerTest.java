@@ -3,8 +3,6 @@ package com.google.android.apps.cloudprint.printdialog;
 import static com.google.android.apps.cloudprint.StandIns.ALICE;
 import static com.google.android.apps.cloudprint.StandIns.BOB;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,13 +100,13 @@ public class PrinterManagerTest {
         standIns.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         standIns.runUntil(() -> manager.isFinishing());
         standIns.assertRows(list, "Office");
-        assertFalse(server.getPrinter(lab.id).acl.containsKey(ALICE.name));
+        standIns.runUntil(() -> !server.getPrinter(lab.id).acl.containsKey(ALICE.name));
 
         screen = open(0);
         shadowOf(activity(screen)).clickMenuItem(R.id.delete);
         standIns.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         standIns.assertRows(list);
-        assertNull(server.getPrinter(office.id));
+        standIns.runUntil(() -> server.getPrinter(office.id) == null);
     }
 
     private android.app.Activity activity(View screen) {

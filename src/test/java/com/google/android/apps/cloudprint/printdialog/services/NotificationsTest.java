@@ -128,7 +128,7 @@ public class NotificationsTest {
         }
         notifications.cancelAll();
         ((CloudPrintApplication) RuntimeEnvironment.getApplication()).onCreate();
-        standIns.runUntil(() -> true);
+        standIns.runUntilServicesEnd();
         assertNull(printNow());
     }
 
@@ -146,7 +146,8 @@ public class NotificationsTest {
         standIns.context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED,
                 Uri.parse("package:" + standIns.context.getPackageName()))
                 .setClass(standIns.context, UpgradeBroadcastReceiver.class));
-        standIns.runUntil(() -> server.getOnTheGoDevices(BOB.name).contains(registration));
+        standIns.runUntilServicesEnd();
+        assertEquals(Set.of(registration), server.getOnTheGoDevices(BOB.name));
         assertEquals(Set.of(registration), server.getOnTheGoDevices(ALICE.name));
     }
 
