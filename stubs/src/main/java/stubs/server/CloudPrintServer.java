@@ -83,6 +83,8 @@ public class CloudPrintServer {
         public String contentType;
         public String ticket;
         public byte[] content;
+        /** Pages the job counts against a quota: a PDF's pages, else one. */
+        public int pages = 1;
         public String status = "QUEUED";
         public final long createTime = System.currentTimeMillis();
 
@@ -371,6 +373,13 @@ public class CloudPrintServer {
                 job.contentType = p.get("contentType");
                 job.ticket = p.get("ticket");
                 job.content = multipartContent(exchange);
+                if ("application/pdf".equals(job.contentType)) {
+                    try (PDDocument document = Loader.loadPDF(job.content)) {
+                        job.pages = document.getNumberOfPages();
+                    } catch (IOException e) {
+                        // Not a readable PDF: it counts as one page.
+                    }
+                }
                 values(recent, user).add(printer.id);
                 return success("job", jobJson(job));
             }
@@ -459,10 +468,8 @@ public class CloudPrintServer {
                 "public", printer.isPublic, "isTosAccepted", printer.tosAccepted,
                 "access", access, "tags", tags, "gcpVersion", "2.0",
                 "supportedContentTypes", "application/pdf");
-        if (printer.capabilities != null) {
-            json.put("capabilities", JSON.createJsonParser(printer.capabilities)
-                    .parse(LinkedHashMap.class));
-        }
+        json.put("capabilities", JSON.createJsonParser(printer.capabilities)
+                .parse(LinkedHashMap.class));
         return json;
     }
 
@@ -472,22 +479,10 @@ public class CloudPrintServer {
         for (Job job : getJobs(user)) {
             if (job.printerId.equals(printer.id) && LocalDate.now().equals(Instant.ofEpochMilli(
                     job.createTime).atZone(ZoneId.systemDefault()).toLocalDate())) {
-                left -= pages(job);
+                left -= job.pages;
             }
         }
         return Math.max(0, left);
-    }
-
-    /** The pages of a PDF job; any other job, or a PDF that can't be read, counts as one. */
-    private static int pages(Job job) {
-        if (job.content != null && "application/pdf".equals(job.contentType)) {
-            try (PDDocument document = Loader.loadPDF(job.content)) {
-                return document.getNumberOfPages();
-            } catch (IOException e) {
-                return 1;
-            }
-        }
-        return 1;
     }
 
     private static Map<String, Object> aclJson(String scope, Acl entry) {
