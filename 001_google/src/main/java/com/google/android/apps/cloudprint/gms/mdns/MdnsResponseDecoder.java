@@ -103,7 +103,7 @@ public class MdnsResponseDecoder {
       // An answer with address records alone completes a pending response.
       instances.put("", new MdnsResponse(packet.getSocketAddress()));
     }
-    int added = 0;
+    int before = responses.size();
     for (MdnsResponse response : instances.values()) {
       String[] host = response.hasServiceRecord()
           ? response.getServiceRecord().getServiceHost() : null;
@@ -117,12 +117,8 @@ public class MdnsResponseDecoder {
       }
       if (!response.getRecords().isEmpty()) {
         responses.add(response);
-        added++;
       }
     }
-    if (added == 0) {
-      return 1;
-    }
-    return 0;
+    return responses.size() > before ? 0 : 1;
   }
 }
