@@ -114,12 +114,13 @@ public class StandIns {
                 // Created on its first start; each start hands it the intent with a new start id.
                 // Robolectric lists bound services here too; the app starts IntentServices alone.
                 String name = intent.getComponent().getClassName();
-                if (!IntentService.class.isAssignableFrom(Class.forName(name))) {
+                Class<?> kind = Class.forName(name);
+                if (!IntentService.class.isAssignableFrom(kind)) {
                     continue;
                 }
                 if (!services.containsKey(name)) {
-                    services.put(name, Robolectric.buildService(
-                            Class.forName(name).asSubclass(Service.class), intent).create());
+                    services.put(name, Robolectric.buildService(kind.asSubclass(Service.class),
+                            intent).create());
                 }
                 services.get(name).get().onStartCommand(intent, 0, startIds.merge(name, 1,
                         Integer::sum));

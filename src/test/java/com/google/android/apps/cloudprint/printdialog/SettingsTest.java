@@ -40,10 +40,15 @@ public class SettingsTest {
         standIns.stop();
     }
 
+    /** The list of entries the settings page shows. */
+    private static ListView list(PreferencesActivity settings) {
+        return (ListView) ((PreferenceFragment) settings.getFragmentManager()
+                .findFragmentById(android.R.id.content)).getView().findViewById(android.R.id.list);
+    }
+
     /** The titles of the entries the settings page shows. */
     private static List<String> entries(PreferencesActivity settings) {
-        ListView list = (ListView) ((PreferenceFragment) settings.getFragmentManager()
-                .findFragmentById(android.R.id.content)).getView().findViewById(android.R.id.list);
+        ListView list = list(settings);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(String.valueOf(((Preference) list.getAdapter().getItem(i)).getTitle()));
@@ -53,8 +58,7 @@ public class SettingsTest {
 
     /** Taps the entry with this title on the settings page. */
     private void tap(PreferencesActivity settings, String title) throws Exception {
-        ListView list = (ListView) ((PreferenceFragment) settings.getFragmentManager()
-                .findFragmentById(android.R.id.content)).getView().findViewById(android.R.id.list);
+        ListView list = list(settings);
         int position = entries(settings).indexOf(title);
         list.performItemClick(null, position, list.getAdapter().getItemId(position));
         standIns.runUntil(() -> true);
@@ -62,9 +66,7 @@ public class SettingsTest {
 
     /** The summary of the entry with this title on the settings page. */
     private static String summary(PreferencesActivity settings, String title) {
-        ListView list = (ListView) ((PreferenceFragment) settings.getFragmentManager()
-                .findFragmentById(android.R.id.content)).getView().findViewById(android.R.id.list);
-        return String.valueOf(((Preference) list.getAdapter().getItem(
+        return String.valueOf(((Preference) list(settings).getAdapter().getItem(
                 entries(settings).indexOf(title))).getSummary());
     }
 
