@@ -65,10 +65,13 @@ public class DateMath {
     Calendar today = Calendar.getInstance();
     Calendar comparison = Calendar.getInstance();
     comparison.setTime(date);
-    // Same field comparison as isToday, but with WEEK_OF_YEAR in place of DAY_OF_YEAR.
+    // Same field comparison as isToday, but with WEEK_OF_YEAR in place of DAY_OF_YEAR. The dates
+    // must also be close together, since late December and early January of one year can share a
+    // week number.
     return today.get(Calendar.ERA) == comparison.get(Calendar.ERA) &&
         today.get(Calendar.YEAR) == comparison.get(Calendar.YEAR) &&
-        today.get(Calendar.WEEK_OF_YEAR) == comparison.get(Calendar.WEEK_OF_YEAR);
+        today.get(Calendar.WEEK_OF_YEAR) == comparison.get(Calendar.WEEK_OF_YEAR) &&
+        Math.abs(today.getTimeInMillis() - comparison.getTimeInMillis()) < MONTH_IN_MILLIS;
   }
 
   /**
