@@ -393,13 +393,29 @@ public class PdfToPwgRasterConverter {
             throws IOException {
         // Copy PDF data to a temporary file because PdfRenderer only works off file descriptors.
         File outputFilePdf = File.createTempFile("tempPdf-", ".pdf", context.getCacheDir());
-        // false truncates any existing content instead of appending.
-        FileOutputStream outputStreamPdf = new FileOutputStream(outputFilePdf, false);
+        FileOutputStream outputStreamPdf = null;
+        boolean written = false;
+        try {
+            // false truncates any existing content instead of appending.
+            outputStreamPdf = new FileOutputStream(outputFilePdf, false);
 
-        // The whole document is held in memory before it is written out.
-        byte[] byteArray = ByteStreams.toByteArray(pdfDocument);
-        outputStreamPdf.write(byteArray);
-        outputStreamPdf.close();
+            // The whole document is held in memory before it is written out.
+            byte[] byteArray = ByteStreams.toByteArray(pdfDocument);
+            outputStreamPdf.write(byteArray);
+            outputStreamPdf.close();
+            written = true;
+        } finally {
+            if (!written) {
+                if (outputStreamPdf != null) {
+                    try {
+                        outputStreamPdf.close();
+                    } catch (IOException e) {
+                        Log.w(TAG, e);
+                    }
+                }
+                outputFilePdf.delete();
+            }
+        }
         return outputFilePdf;
     }
 
@@ -429,9 +445,25 @@ public class PdfToPwgRasterConverter {
         File outputFilePdf = writeDocumentToTempFile(pdfDocument, context);
 
         // Open PDF file for PdfRenderer.
-        ParcelFileDescriptor fileDescriptor =
-                ParcelFileDescriptor.open(outputFilePdf, ParcelFileDescriptor.MODE_READ_ONLY);
-        PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+        ParcelFileDescriptor fileDescriptor = null;
+        PdfRenderer pdfRenderer = null;
+        try {
+            fileDescriptor =
+                    ParcelFileDescriptor.open(outputFilePdf, ParcelFileDescriptor.MODE_READ_ONLY);
+            pdfRenderer = new PdfRenderer(fileDescriptor);
+        } finally {
+            if (pdfRenderer == null) {
+                if (fileDescriptor != null) {
+                    try {
+                        fileDescriptor.close();
+                    } catch (IOException e) {
+                        Log.w(TAG, e);
+                    }
+                }
+                outputFilePdf.delete();
+            }
+        }
+        PdfRenderer.Page page = null;
 
 
         try {
@@ -445,7 +477,7 @@ public class PdfToPwgRasterConverter {
             // Iterate over each page of the PDF.
             for (int pageIndex = 0; pageIndex < pdfRenderer.getPageCount(); pageIndex++) {
                 // Open the page for rendering
-                PdfRenderer.Page page = pdfRenderer.openPage(pageIndex);
+                page = pdfRenderer.openPage(pageIndex);
 
                 // Even indices (0, 2, ...) are front sides. Back sides carry the back-side
                 // transforms in their page header; in simplex those transforms are 1 and 1, so
@@ -491,8 +523,12 @@ public class PdfToPwgRasterConverter {
                     dy += bitmap.getHeight();
                 }
                 page.close();
+                page = null;
             }
         } finally {
+            if (page != null) {
+                page.close();
+            }
             // Renderer and temporary file are released even when rendering or encoding throws.
             pdfRenderer.close();
             outputFilePdf.delete();
