@@ -10,6 +10,7 @@ package com.google.android.apps.cloudprint.data;
 import com.google.android.apps.cloudprint.data.cdd.CloudDeviceDescription;
 import com.google.api.client.util.Key;
 import com.google.api.client.util.Value;
+import com.google.common.base.Objects;
 import com.google.common.base.Strings;
 
 import java.util.List;
@@ -268,6 +269,11 @@ public class Printer {
         && this.name.equals(otherPrinter.getName())
         && this.description.equals(otherPrinter.getDescription())
         && this.printerType.equals(otherPrinter.getPrinterType());
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hashCode(id, name, description, printerType);
   }
 
   public CloudDeviceDescription getPrinterDescription() {
