@@ -28,6 +28,24 @@ public class PrivetErrorResponse implements Parcelable {
   @Key("timeout")
   private int timeout;
 
+  public static final Parcelable.Creator<PrivetErrorResponse> CREATOR =
+      new Parcelable.Creator<PrivetErrorResponse>() {
+        public PrivetErrorResponse createFromParcel(Parcel source) {
+          PrivetErrorResponse response = new PrivetErrorResponse();
+          response.error = source.readString();
+          response.description = source.readString();
+          response.serverApi = (String) source.readSerializable();
+          response.serverCode = source.readInt();
+          response.serverHttpCode = source.readInt();
+          response.timeout = source.readInt();
+          return response;
+        }
+
+        public PrivetErrorResponse[] newArray(int size) {
+          return new PrivetErrorResponse[size];
+        }
+      };
+
   public int describeContents() {
     return 0;
   }
@@ -41,7 +59,7 @@ public class PrivetErrorResponse implements Parcelable {
   }
 
   /**
-   * There is no CREATOR, so nothing in this class reads these values back.
+   * CREATOR reads these values back in the same order.
    */
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeString(error);
