@@ -358,6 +358,9 @@ public abstract class MdnsClient {
         try {
             if (response.hasServiceRecord()) {
                 if (!response.hasInet4AddressRecord()) {
+                    synchronized (pendingResponses) {
+                        pendingResponses.get(socketAddress).increaseQueriesCount();
+                    }
                     // Query type 1 = A
                     sendDiscoveryQuery((response.getServiceRecord()).getServiceHost(),
                             mSubtypeFilteringDisabled ? null : mSubtypes, false, new int[]{1});
@@ -475,11 +478,17 @@ public abstract class MdnsClient {
 
         // 5353 is the standard mDNS port.
         mSocket = new MulticastSocket(5353);
-        mSocket.setTimeToLive(1);  // non-local subnet multicast shouldn't be allowed
-        mSocket.setNetworkInterface(mNetworkInterface);
-        mMulticastAddress = new InetSocketAddress(MdnsConstants.MDNS_ADDRESS,
-                5353);
-        mSocket.joinGroup(mMulticastAddress, mNetworkInterface);
+        try {
+            mSocket.setTimeToLive(1);  // non-local subnet multicast shouldn't be allowed
+            mSocket.setNetworkInterface(mNetworkInterface);
+            mMulticastAddress = new InetSocketAddress(MdnsConstants.MDNS_ADDRESS,
+                    5353);
+            mSocket.joinGroup(mMulticastAddress, mNetworkInterface);
+        } catch (IOException e) {
+            mSocket.close();
+            mSocket = null;
+            throw e;
+        }
         createAndStartReceiveThread();
         createAndStartSendThread();
     }
