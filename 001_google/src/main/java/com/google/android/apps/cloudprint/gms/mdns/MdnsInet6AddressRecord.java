@@ -44,7 +44,7 @@ public final class MdnsInet6AddressRecord extends MdnsRecord {
     byte[] buf = new byte[16];
     reader.readBytes(buf);
     try {
-      mAddress = (Inet6Address) InetAddress.getByAddress(buf);
+      mAddress = Inet6Address.getByAddress(null, buf, -1);
     } catch (UnknownHostException ignored) {
     }
   }
