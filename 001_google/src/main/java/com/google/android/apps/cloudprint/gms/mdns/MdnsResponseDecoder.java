@@ -39,6 +39,15 @@ public class MdnsResponseDecoder {
         Arrays.copyOfRange(name, 1, name.length), mServiceType);
   }
 
+  private static boolean hasServiceData(List<MdnsRecord> records) {
+    for (MdnsRecord record : records) {
+      if (record instanceof MdnsPointerRecord || record instanceof MdnsServiceRecord) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   public int decode(DatagramPacket packet, List<MdnsResponse> responses) {
     MdnsPacketReader reader = new MdnsPacketReader(packet);
     List<MdnsRecord> records = new ArrayList<MdnsRecord>();
@@ -99,7 +108,7 @@ public class MdnsResponseDecoder {
         instances.get(key).setServiceRecord((MdnsServiceRecord) record);
       }
     }
-    if (instances.isEmpty()) {
+    if (instances.isEmpty() && !hasServiceData(records)) {
       // An answer with address records alone completes a pending response.
       instances.put("", new MdnsResponse(packet.getSocketAddress()));
     }
