@@ -84,6 +84,7 @@ public class SessionProvider {
             // The old token is invalidated first, because GoogleAuthUtil would otherwise hand back
             // the same cached token.
             GoogleAuthUtil.invalidateToken(context, token);
+            token = null;
         }
         // Then reauth futher down.
         try {
