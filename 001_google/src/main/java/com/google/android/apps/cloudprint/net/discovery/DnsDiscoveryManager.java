@@ -2,6 +2,7 @@ package com.google.android.apps.cloudprint.net.discovery;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.google.android.apps.cloudprint.data.DnsServiceInfo;
@@ -190,22 +191,36 @@ public class DnsDiscoveryManager {
   }
 
   private synchronized void startBackgroundThread() {
-    // Repeated starts reuse the existing thread.
+    // Repeated starts reuse the existing thread and cancel a pending shutdown of it.
     if (backgroundHandler == null) {
       backgroundThread = new HandlerThread("DnsDiscoveryManager");
       backgroundThread.start();
+      backgroundHandler = new Handler(backgroundThread.getLooper());
+    } else {
+      backgroundHandler.removeCallbacksAndMessages(backgroundThread);
       backgroundHandler = new Handler(backgroundThread.getLooper());
     }
   }
 
   private synchronized void stopBackgroundThread() {
-    // Captured here because the fields are nulled below, before the delayed task runs.
+    // Captured here because the fields may change before the delayed task runs.
     final HandlerThread copyBackgroundThread = backgroundThread;
+    final Handler copyBackgroundHandler = backgroundHandler;
     if (backgroundHandler != null) {
       // The shutdown runs 5000 ms later on the same thread, so the doStopDiscovery posted just
       // before it is handled first. quitSafely is tried first, the join waits at most 1000 ms, and
       // then quit discards whatever is left.
-      backgroundHandler.postDelayed(() -> {
+      backgroundHandler.postAtTime(() -> {
+        synchronized (DnsDiscoveryManager.this) {
+          // A start since this was posted keeps the thread.
+          if (backgroundHandler != copyBackgroundHandler) {
+            return;
+          }
+          // Cleared here, so a following startDiscovery creates a fresh thread instead of posting
+          // to the one being shut down.
+          backgroundHandler = null;
+          backgroundThread = null;
+        }
         try {
           Log.d(TAG, "Joining");
           copyBackgroundThread.quitSafely();
@@ -215,11 +230,7 @@ public class DnsDiscoveryManager {
         } catch (InterruptedException e) {
           Log.e(TAG, "Exception: ", e);
         }
-      }, 5000);
-      // Cleared at once, so a following startDiscovery creates a fresh thread instead of posting
-      // to the one being shut down.
-      backgroundHandler = null;
-      backgroundThread = null;
+      }, copyBackgroundThread, SystemClock.uptimeMillis() + 5000);
     }
   }
 
@@ -237,12 +248,14 @@ public class DnsDiscoveryManager {
   }
 
   public void startDiscovery() {
-    startBackgroundThread();
-    backgroundHandler.post(() -> doStartDiscovery());
+    synchronized (this) {
+      startBackgroundThread();
+      backgroundHandler.post(() -> doStartDiscovery());
+    }
   }
 
   public void stopDiscovery() {
-    // Read once into a local, because stopBackgroundThread nulls the field. Without a thread,
+    // Read once into a local, because the shutdown task nulls the field. Without a thread,
     // stopping does nothing.
     Handler handler = backgroundHandler;
     if (handler != null) {
