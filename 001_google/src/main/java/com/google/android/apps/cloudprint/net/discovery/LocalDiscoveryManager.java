@@ -144,8 +144,14 @@ public class LocalDiscoveryManager {
         public void run() {
           try {
             Log.v(TAG, "Starting local discovery");
-            // If creation throws IOException, jmDns keeps its previous value, no listener is added
-            // and onDiscoveryStarted is not called; the error is only logged.
+            // An earlier instance is closed first. If creation throws IOException, jmDns stays
+            // null, no listener is added and onDiscoveryStarted is not called; the error is only
+            // logged.
+            if (jmDns != null) {
+              jmDns.removeServiceListener(serviceType, serviceListener);
+              jmDns.close();
+              jmDns = null;
+            }
             jmDns = createDiscovery(inetAddress);
             jmDns.addServiceListener(serviceType, serviceListener);
             if (localDiscoveryCallback != null) {
