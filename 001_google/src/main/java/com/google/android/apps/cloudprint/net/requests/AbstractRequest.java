@@ -47,7 +47,8 @@ import java.util.Map;
  */
 public abstract class AbstractRequest<T> {
   /**
-   * Mutable and reused: each call to createUrlConnection appends the query parameters to it again.
+   * Holds the base URL and path; each call to createUrlConnection appends the query parameters to
+   * a fresh copy of it.
    */
   private final Uri.Builder requestUrlBuilder;
   private final RequestType requestType;
@@ -118,6 +119,8 @@ public abstract class AbstractRequest<T> {
       while (true) {
         // Credentials are refreshed only before the second attempt, never before the first.
         if (callCounter > 0) {
+          closeUrlConnection(urlConnection);
+          urlConnection = null;
           refreshAuthenticationCredentials();
         }
 
@@ -342,17 +345,18 @@ public abstract class AbstractRequest<T> {
       throws CloudPrintRequestCreationException,
       CloudPrintFileNotFoundException, AuthenticationRequiredException {
     Multimap<String, String> parameterMap = getNameValuePairParameters();
+    Uri.Builder urlBuilder = requestUrlBuilder.build().buildUpon();
     for (Map.Entry<String, String> parameter
         : parameterMap.entries()) {
       // Empty values are left out of the query string; a null value would throw
       // NullPointerException here.
       if (!parameter.getValue().isEmpty()) {
-        requestUrlBuilder.appendQueryParameter(parameter.getKey(), parameter.getValue());
+        urlBuilder.appendQueryParameter(parameter.getKey(), parameter.getValue());
       }
     }
 
     try {
-      URL url = new URL(requestUrlBuilder.build().toString());
+      URL url = new URL(urlBuilder.build().toString());
       HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
       urlConnection.setDoInput(true);
       // Headers are fetched anew on every attempt, so on the retry a subclass can supply refreshed
@@ -402,7 +406,7 @@ public abstract class AbstractRequest<T> {
       urlConnection.setRequestProperty("Content-Length", "0");
       return;
     }
-    String CRLF = System.getProperty("line.separator");
+    String CRLF = "\r\n";
     // The boundary is built from the current time in milliseconds; for example, a clock reading of
     // 1234 gives __1234__.
     String boundary = "__" + System.currentTimeMillis() + "__";
