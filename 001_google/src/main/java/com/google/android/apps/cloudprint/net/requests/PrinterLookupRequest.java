@@ -74,8 +74,8 @@ class PrinterLookupRequest extends AbstractCloudPrintRequest<Printer> {
             printers = (List<Printer>) parser.parseArray(ArrayList.class, Printer.class, null);
           }
         }
-      } while (parser.getCurrentName() != null
-              || token != JsonToken.END_OBJECT);
+      } while (token != null && (parser.getCurrentName() != null
+              || token != JsonToken.END_OBJECT));
     } catch (IOException e) {
       throw new CloudPrintParsingException(e);
     } catch (NullPointerException npe) {
