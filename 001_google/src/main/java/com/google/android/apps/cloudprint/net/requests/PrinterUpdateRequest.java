@@ -61,6 +61,9 @@ public class PrinterUpdateRequest extends AbstractCloudPrintRequest<Void> {
       // current name. Fields other than success and message are ignored.
       do {
         JsonToken token = parser.nextToken();
+        if (token == null) {
+          break;
+        }
         if (token == JsonToken.FIELD_NAME) {
           token = parser.nextToken();
           if (parser.getCurrentName().equals("success")) {
