@@ -88,7 +88,8 @@ public class SharePrinterRequest extends AbstractCloudPrintRequest<Void> {
             message = parser.getText();
           }
         }
-      } while (parser.getCurrentName() != null || token != JsonToken.END_OBJECT);
+      } while (token != null
+          && (parser.getCurrentName() != null || token != JsonToken.END_OBJECT));
     } catch (IOException e) {
       throw new CloudPrintParsingException(e);
     } catch (NullPointerException e) {
