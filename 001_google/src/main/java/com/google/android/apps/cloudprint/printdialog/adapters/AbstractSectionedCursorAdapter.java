@@ -33,6 +33,10 @@ public abstract class AbstractSectionedCursorAdapter<T>
    * registered on.
    */
   private final DataSetObserver dataSetObserver = new Observer();
+  /**
+   * The cursor that dataSetObserver is currently registered on, or null if none.
+   */
+  private Cursor observedCursor;
   private final Sectioner sectioner;
   /**
    * Keys are the list positions of heading rows, in ascending order.
@@ -86,9 +90,8 @@ public abstract class AbstractSectionedCursorAdapter<T>
    */
   @Override
   public Cursor swapCursor(Cursor cursor) {
-    // Runs before the superclass swap for two reasons. getCursor still returns the old cursor, so
-    // it can be unregistered. The sections also match the new cursor before notifyDataSetChanged
-    // redraws.
+    // Runs before the superclass swap so the sections match the new cursor before
+    // notifyDataSetChanged redraws.
     doSwapCursor(cursor);
     return super.swapCursor(cursor);
   }
@@ -109,9 +112,10 @@ public abstract class AbstractSectionedCursorAdapter<T>
   }
 
   private void doSwapCursor(Cursor cursor) {
-    if (getCursor() != null) {
-      getCursor().unregisterDataSetObserver(dataSetObserver);
+    if (observedCursor != null) {
+      observedCursor.unregisterDataSetObserver(dataSetObserver);
     }
+    observedCursor = cursor;
 
     if (cursor != null) {
       sections = sectioner.getSections(cursor);
