@@ -132,9 +132,8 @@ public class PrinterCursorAdapter extends AbstractGcpCursorAdapter<Printer> {
       float opacity = getPrinterOpacity(printer);
       printerNameView.setAlpha(opacity);
       printerDescriptionView.setAlpha(opacity);
-      // The icon's current alpha is multiplied by the opacity, while the other views are given the
-      // opacity directly.
-      printerIcon.setAlpha(printerIcon.getAlpha() * opacity);
+      // The icon is given the opacity directly, like the other views.
+      printerIcon.setAlpha(opacity);
       infoIcon.setAlpha(opacity);
     }
   }
