@@ -125,22 +125,24 @@ public class CloudPrintContentProvider extends ContentProvider {
         // A single transaction makes the whole batch commit together and avoids one commit per
         // row.
         database.beginTransaction();
+        try {
+            for (ContentValues value : values) {
+                rowId = database.insertWithOnConflict(
+                        getTableName(uri),
+                        null,
+                        value,
+                        SQLiteDatabase.CONFLICT_REPLACE);
 
-        for (ContentValues value : values) {
-            rowId = database.insertWithOnConflict(
-                    getTableName(uri),
-                    null,
-                    value,
-                    SQLiteDatabase.CONFLICT_REPLACE);
-
-            // Rows that fail (-1) are not counted, but the remaining rows still commit.
-            if (rowId > -1) {
-                inserted++;
+                // Rows that fail (-1) are not counted, but the remaining rows still commit.
+                if (rowId > -1) {
+                    inserted++;
+                }
             }
-        }
 
-        database.setTransactionSuccessful();
-        database.endTransaction();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
 
         return inserted;
     }
@@ -215,7 +217,7 @@ public class CloudPrintContentProvider extends ContentProvider {
         // Substitute each placeholder in a single pass with an escaped SQL literal
         StringBuilder where = new StringBuilder();
         int start = 0;
-        for (String selectionArg : selectionArgs) {
+        for (String selectionArg : selectionArgs == null ? new String[0] : selectionArgs) {
             // Each argument fills the next '?' after the previous replacement, left to right;
             // arguments beyond the last '?' are dropped.
             int index = selection.indexOf('?', start);
