@@ -189,9 +189,10 @@ public class CloudPrintSyncAdapter extends AbstractThreadedSyncAdapter {
         // The sign-in intent travels under AccountManager.KEY_INTENT so a receiver can launch it
         // to let the user authenticate.
         data.putParcelable(AccountManager.KEY_INTENT, e.getAuthenticationIntent());
-        // Broadcast under this action string, so it reaches whatever receiver listens for that
-        // action.
+        // Broadcast under this action string, so it reaches this app's receivers that listen for
+        // that action.
         Intent intent = new Intent("accountAuthenticatorResponse");
+        intent.setPackage(getContext().getPackageName());
         intent.putExtras(data);
         getContext().sendBroadcast(intent);
     }
