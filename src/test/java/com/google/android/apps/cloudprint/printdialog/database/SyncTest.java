@@ -91,6 +91,9 @@ public class SyncTest {
         sync(ALICE);
         assertEquals(2, count(DatabaseTables.PRINTERS, ALICE));
         assertEquals(2, count(DatabaseTables.PRINTERS, BOB));
+        // Bob's sync keeps the invitations stored for Alice.
+        sync(BOB);
+        assertEquals(1, count(DatabaseTables.INVITATIONS, ALICE));
     }
 
     @Test

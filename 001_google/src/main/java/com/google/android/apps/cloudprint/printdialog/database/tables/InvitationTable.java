@@ -74,20 +74,21 @@ public class InvitationTable extends CloudPrintDatabaseTable {
         }
 
         String invitationIds = Joiner.on(", ").skipNulls().join(invitationPrimaryKeys);
-        // Produces, for example, "id not in ('1a3b@c2p1')" with the real column name. The
-        // selection has no REQUESTOR_ID condition, so any row of any account whose key is absent
-        // from the list is deleted.
+        // Produces, for example, "requestor_id = ? and id not in ('1a3b@c2p1')" with the real
+        // column names. Only rows of the given account whose key is absent from the list are
+        // deleted.
         String selection = new StringBuilder()
+                .append(TableColumns.REQUESTOR_ID.getName())
+                .append(" = ? and ")
                 .append(TableColumns.ID.getName())
                 .append(" not in (")
                 .append(invitationIds)
                 .append(")")
                 .toString();
 
-        // The selection arguments are null because the keys are written into the selection as
-        // literals.
+        // The keys are written into the selection as literals; the account is its one argument.
         int invitationsDeleted = contentResolver.delete(getContentUri(), selection,
-                null);
+                new String[] {account.name});
         // Passing false stops the insert from notifying on its own; the single notifyChange below
         // covers both the delete and the insert.
         int invitationsInserted = doInsertInvitations(contentResolver, invitationList, account,
