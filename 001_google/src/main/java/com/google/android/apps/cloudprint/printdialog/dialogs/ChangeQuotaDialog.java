@@ -121,6 +121,7 @@ public class ChangeQuotaDialog extends AbstractCloudPrintDialog {
     // Wrapping is turned off so scrolling past 10000 does not jump back to 1.
     numberPicker.setWrapSelectorWheel(false);
     numberPicker.setValue(dailyQuota);
+    dailyQuota = numberPicker.getValue();
     numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
       @Override
       public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
