@@ -163,7 +163,7 @@ public class ShareDialog extends AbstractCloudPrintDialog {
     private void updatePositiveButton(String text) {
         if (getDialog() != null) {
             List<String> tokens = getEmails(text);
-            boolean emailsValid = validateEmailAddresses(tokens);
+            boolean emailsValid = !tokens.isEmpty() && validateEmailAddresses(tokens);
             ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
                     .setEnabled(emailsValid);
         }
