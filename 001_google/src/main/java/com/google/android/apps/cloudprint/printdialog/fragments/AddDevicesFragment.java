@@ -66,6 +66,7 @@ public class AddDevicesFragment extends AbstractSyncableDatabaseRecyclerFragment
    */
   private LocalDiscoveryStateChangeReceiver localDiscoveryStateChangeReceiver;
   private LocalDiscoveryServiceConnection localDiscoveryServiceConnection;
+  private boolean isLocalDiscoveryServiceBound;
   /**
    * Created in onCreate, so the delayed runnable runs on the thread that created the fragment.
    */
@@ -120,8 +121,8 @@ public class AddDevicesFragment extends AbstractSyncableDatabaseRecyclerFragment
   @Override
   public void onStart() {
     super.onStart();
-    // Binding runs on every start; the first connection, seen in LocalDiscoveryServiceConnection,
-    // triggers the initial refresh.
+    // Binding runs on every start unless still bound; the first connection, seen in
+    // LocalDiscoveryServiceConnection, triggers the initial refresh.
     bind();
   }
 
@@ -146,7 +147,7 @@ public class AddDevicesFragment extends AbstractSyncableDatabaseRecyclerFragment
   @Override
   public void onStop() {
     // During a configuration change the service stays bound and the field stays non-null, so the
-    // bind in the next onStart is treated as a reconnect and does not restart discovery.
+    // next onStart keeps the existing binding and does not restart discovery.
     if (!isChangingConfigurations()) {
       unbind();
     }
@@ -227,22 +228,26 @@ public class AddDevicesFragment extends AbstractSyncableDatabaseRecyclerFragment
   }
 
   private void bind() {
+    if (isLocalDiscoveryServiceBound) {
+      return;
+    }
     Intent localDiscoveryServiceIntent =
         new Intent(getActivity(), LocalDiscoveryService.class);
 
     // BIND_AUTO_CREATE creates the service if needed; the binder arrives asynchronously in
     // onServiceConnected, so localDiscoveryService stays null until then.
-    getActivity().bindService(
+    isLocalDiscoveryServiceBound = getActivity().getApplicationContext().bindService(
         localDiscoveryServiceIntent,
         localDiscoveryServiceConnection,
         Context.BIND_AUTO_CREATE);
   }
 
   private void unbind() {
-    if (localDiscoveryService != null) {
+    if (isLocalDiscoveryServiceBound) {
       // Clearing the field after unbinding makes the next connection count as an initial bind,
       // which triggers a refresh.
-      getActivity().unbindService(localDiscoveryServiceConnection);
+      getActivity().getApplicationContext().unbindService(localDiscoveryServiceConnection);
+      isLocalDiscoveryServiceBound = false;
       localDiscoveryService = null;
     }
   }
