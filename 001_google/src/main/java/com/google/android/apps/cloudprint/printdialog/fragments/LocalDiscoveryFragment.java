@@ -98,6 +98,7 @@ public class LocalDiscoveryFragment extends DialogFragment
     // Each resume starts from an empty list, and devices come back as discovery reports them
     // again.
     privetDevices.clear();
+    privetDeviceListAdapter.notifyDataSetChanged();
     privetDiscovery.startDiscovery(getActivity());
   }
 
@@ -108,6 +109,7 @@ public class LocalDiscoveryFragment extends DialogFragment
     // Stop local services discovery
     privetDiscovery.stopDiscovery();
     privetDevices.clear();
+    privetDeviceListAdapter.notifyDataSetChanged();
   }
 
   private class AddServiceRunnable implements Runnable {
@@ -182,7 +184,7 @@ public class LocalDiscoveryFragment extends DialogFragment
     public void onResult(Response<PrivetDevice> result) {
       // Only successful results update the device. The update is posted to the UI thread like
       // every other list change.
-      if (result.isSuccess()) {
+      if (result.isSuccess() && getActivity() != null) {
         PrivetDeviceInfo privetInfo = result.getResponseResult().getPrivetInfo();
         getActivity().runOnUiThread(new UpdatePrivetDevice(privetDevice, privetInfo));
       }
