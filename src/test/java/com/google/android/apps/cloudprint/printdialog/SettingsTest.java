@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,12 +110,24 @@ public class SettingsTest {
     @Test
     public void withoutAccountsAddAccountOpensTheChooser() throws Exception {
         standIns = new StandIns();
-        PreferencesActivity settings =
-                Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        ActivityController<PreferencesActivity> controller =
+                Robolectric.buildActivity(PreferencesActivity.class).setup();
+        PreferencesActivity settings = controller.get();
         tap(settings, "Add account");
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertEquals("android.accounts.ChooseTypeAndAccountActivity",
                 chooser.getComponent().getClassName());
+
+        // An account added and then removed while the page is open brings the entry back.
+        shadowOf(AccountManager.get(standIns.context)).addAccount(ALICE);
+        controller.pause().resume();
+        standIns.runUntil(() -> entries(settings).contains(ALICE.name));
+        AccountManager.get(standIns.context).removeAccountExplicitly(ALICE);
+        controller.pause().resume();
+        standIns.runUntil(() -> !entries(settings).contains(ALICE.name));
+        tap(settings, "Add account");
+        assertEquals("android.accounts.ChooseTypeAndAccountActivity",
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

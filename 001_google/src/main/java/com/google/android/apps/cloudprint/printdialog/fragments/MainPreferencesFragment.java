@@ -42,6 +42,7 @@ public class MainPreferencesFragment extends AbstractPreferencesFragment
   private PreferenceCategory accountsCategory;
   private Preference.OnPreferenceClickListener onAccountClickListener;
   private Preference.OnPreferenceClickListener onAddAccountClickListener;
+  private Preference detachedAddAccountPreference;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -134,11 +135,13 @@ public class MainPreferencesFragment extends AbstractPreferencesFragment
       List<Account> accounts = accountProvider.getAvailableAccounts();
       // With at least one account, the add-account entry and all other entries are removed, and
       // one entry per account is added in list order. For example, two accounts get orders 0 and
-      // 1. With no accounts, the existing add-account entry only gets its click listener.
+      // 1. With no accounts, the add-account entry gets its click listener, and is put back in
+      // place of the account entries if it was removed earlier.
       if (accounts != null && !accounts.isEmpty()) {
         if (addAccountPreference != null) {
           addAccountPreference.setOnPreferenceChangeListener(null);
           accountsCategory.removePreference(addAccountPreference);
+          detachedAddAccountPreference = addAccountPreference;
         }
         accountsCategory.removeAll();
         for (int i = 0; i < accounts.size(); i++) {
@@ -156,6 +159,10 @@ public class MainPreferencesFragment extends AbstractPreferencesFragment
         }
       } else if (addAccountPreference != null) {
         addAccountPreference.setOnPreferenceClickListener(onAddAccountClickListener);
+      } else if (detachedAddAccountPreference != null) {
+        accountsCategory.removeAll();
+        accountsCategory.addPreference(detachedAddAccountPreference);
+        detachedAddAccountPreference.setOnPreferenceClickListener(onAddAccountClickListener);
       }
     }
   }
