@@ -78,7 +78,7 @@ public class PrinterInfoFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    printerView = inflater.inflate(R.layout.printer_extended_info, container);
+    printerView = inflater.inflate(R.layout.printer_extended_info, container, false);
 
     // The account is only set by updatePrinter, together with a non-null printer. A non-null
     // account therefore means an update arrived before the view did.
