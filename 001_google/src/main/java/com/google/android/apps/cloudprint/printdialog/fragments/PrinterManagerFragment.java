@@ -273,6 +273,9 @@ public class PrinterManagerFragment extends AbstractCloudPrintFragment
   }
 
   private void onRename() {
+    if (printer == null) {
+      return;
+    }
     renameDialog = RenamePrinterDialog.createInstance(printer.getName());
     renameDialog.show(getChildFragmentManager(), null);
   }
@@ -532,7 +535,7 @@ public class PrinterManagerFragment extends AbstractCloudPrintFragment
         Log.w(TAG, "Update broadcast is incomplete");
         return;
       } else if (!(account.equals(PrinterManagerFragment.this.account)
-          && printerId.equals(PrinterManagerFragment.this.printer.getId()))) {
+          && printerId.equals(PrinterManagerFragment.this.printerId))) {
         // Check if the printer id and account are correct.
         // If they aren't, return without action.
         return;
