@@ -15,6 +15,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
@@ -137,6 +138,10 @@ public class PrivetRegistrationFragment extends DialogFragment {
 
         // restartLoader runs the current step's request again on every resume; a fragment that is
         // already DONE instead repeats the success handling, including the sync and the toast.
+        // The claim token is not kept, so a fragment at CONFIRM starts registration over.
+        if (this.registrationStep == RegistrationStep.CONFIRM) {
+            this.registrationStep = RegistrationStep.START;
+        }
         if (this.registrationStep != RegistrationStep.DONE) {
             getLoaderManager().restartLoader(
                     registrationStep.ordinal(),
@@ -179,18 +184,23 @@ public class PrivetRegistrationFragment extends DialogFragment {
 
         timer = new Timer();
 
-        // A one-shot task reissues the RECEIVE_TOKEN request 250 ms later on the Timer's own
-        // thread; onLoadFinished starts a new timer after each pending answer, so polling repeats
-        // until a token arrives or another error ends it.
+        // A one-shot task reissues the RECEIVE_TOKEN request 250 ms later, posted from the Timer's
+        // thread to the main thread; onLoadFinished starts a new timer after each pending answer,
+        // so polling repeats until a token arrives or another error ends it.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getLoaderManager()
-                        .restartLoader(
-                                RegistrationStep.RECEIVE_TOKEN.ordinal(),
-                                null,
-                                new PrivetRegistrationLoaderCallbacks())
-                        .forceLoad();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getLoaderManager()
+                                .restartLoader(
+                                        RegistrationStep.RECEIVE_TOKEN.ordinal(),
+                                        null,
+                                        new PrivetRegistrationLoaderCallbacks())
+                                .forceLoad();
+                    }
+                });
             }
         }, 250L);
     }
@@ -285,7 +295,7 @@ public class PrivetRegistrationFragment extends DialogFragment {
                 Response<PrivetRegistrationResponse> response) {
 
             // On success, START moves to RECEIVE_TOKEN, a token ends polling and moves to CONFIRM,
-            // COMPLETE moves to DONE and reports success, and CANCEL only marks DONE without
+            // COMPLETE moves to DONE and reports success, and CANCEL only returns to START without
             // telling the host.
             if (response.isSuccess()) {
                 if (loader.getId() == RegistrationStep.START.ordinal()) {
@@ -310,7 +320,7 @@ public class PrivetRegistrationFragment extends DialogFragment {
                     registrationStep = RegistrationStep.DONE;
                     onRegistrationSuccess();
                 } else if (loader.getId() == RegistrationStep.CANCEL.ordinal()) {
-                    registrationStep = RegistrationStep.DONE;
+                    registrationStep = RegistrationStep.START;
                 }
             } else {
                 ResponseResultCode errorCode = response.getResponseResultCode();
