@@ -115,10 +115,13 @@ public class IntentParameterExtractor {
         String contentType;
         String documentTitle;
         Uri uri = (Uri) extractParcelable(bundle, Intent.EXTRA_STREAM);
+        if (uri == null) {
+            return null;
+        }
         String uriStr = Strings.nullToEmpty(uri.toString());
         // Check to see if the uri is a downloads uri. If it is, check for the
         // file uri and go for it directly if possible.
-        if (uriStr.startsWith("content://downloads")) {
+        if ("content".equals(uri.getScheme()) && "downloads".equals(uri.getAuthority())) {
             String filePath = extractColumnValueFromContentCursor(uri, cr, "_data");
             if (filePath == null) {
                 throw new CloudPrintIntentException(
@@ -284,7 +287,9 @@ public class IntentParameterExtractor {
     }
 
     public static List<String> extractRecentOwners(Bundle bundle) {
-        return bundle.getStringArrayList("com.google.android.apps.cloudprint.parameter.recentAccounts");
+        return bundle != null
+                ? bundle.getStringArrayList("com.google.android.apps.cloudprint.parameter.recentAccounts")
+                : null;
     }
 
     public static Account extractGoogleAccount(Bundle bundle) {
