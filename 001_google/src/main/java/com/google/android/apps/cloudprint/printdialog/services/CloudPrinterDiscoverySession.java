@@ -366,6 +366,10 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
       devicesCursor.moveToPosition(-1);
       while (devicesCursor.moveToNext()) {
         PrivetDevice device = privetDeviceTable.cursorToPrivetDevice(devicesCursor);
+        if (device == null) {
+          Log.e(TAG, "Cannot convert cursor to privet device");
+          continue;
+        }
         boolean isCapabilitiesRequestSupported = device.getPrivetInfo()
             .isSupportedApi(PrivetCapabilitiesRequest.getApiName());
         boolean isSubmitDocSupported = device.getPrivetInfo()
@@ -596,7 +600,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
       PrivetCapabilitiesRequest privetCapabilitiesRequest =
           requestFactory.createPrivetCapabilitiesRequest(context, device);
       request = requestFactory.createAsyncTaskRequest(privetCapabilitiesRequest,
-          new PrivetCapabilitiesCallback());
+          new PrivetCapabilitiesCallback(localId));
     } catch (CloudPrintObjectCreationException | CursorIndexOutOfBoundsException e) {
       Log.e(TAG, "Cannot create privet capabilities request.", e);
       return false;
@@ -732,9 +736,15 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
   }
 
   private class PrivetCapabilitiesCallback implements RequestCallback<PrivetDevice> {
+    private final String localId;
+
+    public PrivetCapabilitiesCallback(String localId) {
+      this.localId = localId;
+    }
 
     @Override
     public void onOperationFailed() {
+      privetCapabilitiesRequests.remove(localId);
     }
 
     @Override
@@ -747,6 +757,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
         String info  = String.valueOf(response.getMessage());
         Log.w(TAG, info.length() != 0 ? "Privet capabilities request unsuccessful:".concat(info)
             : new String("Privet capabilities request unsuccessful:"));
+        privetCapabilitiesRequests.remove(localId);
       } else {
         PrivetDevice privetDevice = response.getResponseResult();
         String serviceName = String.valueOf(privetDevice.getServiceName());
@@ -759,7 +770,9 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
         privetCapabilitiesRequests.remove(SystemLocalId.getSystemLocalIdForLocalPrinters(
             privetDevice.getServiceName()));
         PrinterInfo print = printerInfoFactory.createFromPrivetDevice(context, privetDevice);
-        addPrinters(Collections.singletonList(print));
+        if (print != null) {
+          addPrinters(Collections.singletonList(print));
+        }
       }
     }
   }
