@@ -56,12 +56,14 @@ public class DeletePrinterService extends IntentService {
     // No row for this account and id means there is nothing to delete. The service returns without
     // a broadcast.
     if (!cursor.moveToFirst()) {
+      cursor.close();
       return;
     }
 
     // The printer is read before deleting it, because this copy is the only source for reinserting
     // the row if the server refuses.
     Printer printer = PrinterConverter.getInstance().fromCursor(cursor);
+    cursor.close();
 
     //delete locally and on cloudprint server
     printerTable.deletePrinter(getContentResolver(), account, printer);
@@ -78,9 +80,13 @@ public class DeletePrinterService extends IntentService {
             deleteResponse.getMessage());
       }
     } catch (CloudPrintRequestCreationException exception) {
+      printerTable.insertPrinters(getContentResolver(),
+          new ArrayList<>(Arrays.asList(printer)), account);
       broadcastError(account, printer.getId(), ResponseResultCode.COULD_NOT_CREATE_REQUEST,
           exception.getMessage());
     } catch (AuthenticationRequiredException exception) {
+      printerTable.insertPrinters(getContentResolver(),
+          new ArrayList<>(Arrays.asList(printer)), account);
       exception.printStackTrace();
     }
   }
