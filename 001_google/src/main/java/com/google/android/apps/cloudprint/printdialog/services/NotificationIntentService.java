@@ -89,8 +89,9 @@ public class NotificationIntentService extends IntentService {
   protected void onHandleIntent(Intent intent) {
     // If the virtual print queue feature is not enabled, don't make any notifications.
     if (!getResources().getBoolean(R.bool.virtual_print_queue_enabled)) {
-      // Returning here skips notifyAndComplete, so neither the notifier nor completeWakefulIntent
-      // runs.
+      // Returning here skips notifyAndComplete, so the notifier does not run; the wakeful intent
+      // is still completed.
+      NotificationBroadcastReceiver.completeWakefulIntent(intent);
       return;
     }
 
@@ -207,6 +208,7 @@ public class NotificationIntentService extends IntentService {
           heldJobs.add(job);
         }
       }
+      cursor.close();
 
       printJobs.putAll(account, heldJobs);
     }
@@ -231,6 +233,7 @@ public class NotificationIntentService extends IntentService {
             account,
             PRINTER_CONVERTER.fromCursorAsIterable(
                 nearbyPrintersCursor));
+        nearbyPrintersCursor.close();
       }
     }
     return accountToPrinters;
