@@ -26,6 +26,7 @@ import com.google.android.apps.cloudprint.printdialog.CloudPrintNavigationActivi
 import com.google.android.apps.cloudprint.printdialog.PreferencesActivity;
 import com.google.android.apps.cloudprint.printdialog.PrintPreviewActivity;
 import com.google.android.apps.cloudprint.printdialog.PrinterPickerActivity;
+import com.google.android.apps.cloudprint.printdialog.intents.IntentParameterExtractor;
 import com.google.android.apps.cloudprint.printdialog.receivers.UpgradeBroadcastReceiver;
 
 import org.junit.After;
@@ -130,6 +131,18 @@ public class NotificationsTest {
         ((CloudPrintApplication) RuntimeEnvironment.getApplication()).onCreate();
         standIns.runUntilServicesEnd();
         assertNull(printNow());
+    }
+
+    @Test
+    public void finishedNotificationOpensItsOwnAccount() throws Exception {
+        new NotificationService().fireFinishedNotification(standIns.context, ALICE, true);
+        new NotificationService().fireFinishedNotification(standIns.context, BOB, true);
+        shadowOf(notifications).getAllNotifications().stream().filter(n -> BOB.name.equals(
+                String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))
+                .findFirst().get().contentIntent.send();
+        standIns.runUntilServicesEnd();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BOB, IntentParameterExtractor.extractGoogleAccount(opened.getExtras()));
     }
 
     @Test

@@ -70,9 +70,9 @@ public class NotificationService {
     // doesn't exist in the currently known list of accounts.
     Set<String> difference = Sets.difference(accountNames, currentAccountNames);
 
-    // Only names saved earlier but no longer on the device are stale. With none, preferences are
-    // not written.
-    if (difference.isEmpty()) {
+    // Only names saved earlier but no longer on the device are stale. With none, and the saved
+    // set already current, preferences are not written.
+    if (difference.isEmpty() && accountNames.equals(currentAccountNames)) {
       return;
     }
 
@@ -103,7 +103,7 @@ public class NotificationService {
     IntentParameterExtractor.putAccount(extras, account);
     deleteIntent.putExtras(extras);
 
-    return PendingIntent.getService(context, 0, deleteIntent, 0);
+    return PendingIntent.getService(context, getFinishedNotificationId(account), deleteIntent, 0);
   }
 
   /**
@@ -127,7 +127,7 @@ public class NotificationService {
     IntentParameterExtractor.putAccount(extras, account);
     contentIntent.putExtras(extras);
 
-    return PendingIntent.getService(context, 0, contentIntent, 0);
+    return PendingIntent.getService(context, getFinishedNotificationId(account), contentIntent, 0);
   }
 
   private NotificationCompat.Builder createStyledBuilder(Context context) {
