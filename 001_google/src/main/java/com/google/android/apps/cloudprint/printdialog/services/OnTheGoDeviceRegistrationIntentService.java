@@ -396,7 +396,8 @@ public class OnTheGoDeviceRegistrationIntentService extends IntentService {
     // ELAPSED_REALTIME_WAKEUP wakes the device when the delay expires, even if it is asleep.
     alarm.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
         SystemClock.elapsedRealtime() + getRetryDelayMillis(lastRetryAttempts),
-        PendingIntent.getBroadcast(this, 0 /* requestCode */, retryIntent, 0 /* flags */));
+        PendingIntent.getBroadcast(this, 0 /* requestCode */, retryIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT));
   }
 
   /**
