@@ -106,6 +106,9 @@ public class PrintJobSubmitService extends IntentService {
         // resubmitted and a single failed notification is fired.
         for (PrintJob printJob : printJobs) {
           Response<PrintJob> response = resubmitJob(printJob, printerId, ticket, requestFactory);
+          if (response == null) {
+            continue;
+          }
           updateDatabase(account, requestFactory, printerId, response);
           notificationsProvider.fireFinishedNotification(getApplicationContext(), account,
                                                          response.isSuccess());
