@@ -94,7 +94,9 @@ public class PrinterLookupService extends IntentService {
       broadcastError(account, printerId, ResponseResultCode.COULD_NOT_EXECUTE_REQUEST, e.getMessage());
     } finally {
       // No matter what happens here, we want our printer request to be considered as finished.
-      requestedPrinters.remove(account, printerId);
+      synchronized (this) {
+        requestedPrinters.remove(account, printerId);
+      }
     }
   }
 
