@@ -81,12 +81,15 @@ public class PrinterUpdateService extends IntentService {
               response.getMessage());
         }
       } catch (CloudPrintRequestCreationException e) {
+        printerTable.syncPrinter(getContentResolver(), account, oldPrinter);
         broadcastError(account, printer.getId(), ResponseResultCode.COULD_NOT_CREATE_REQUEST,
             e.getMessage());
       } catch (AuthenticationRequiredException e) {
+        printerTable.syncPrinter(getContentResolver(), account, oldPrinter);
         e.printStackTrace();
       }
     }
+    printerCursor.close();
   }
 
   private void updatePrinter(PrinterDiff printerDiff, Printer printer) {
