@@ -76,6 +76,7 @@ public class SharePrinterService extends IntentService {
     // Printer object is needed to apply the local ACL changes.
     if (query.moveToFirst()) {
       Printer printer = (Printer) PrinterConverter.getInstance().fromCursor(query);
+      query.close();
       RequestFactory requestFactory = new RequestFactory(new SessionProvider(account));
 
       // Iterate over all acl entries..
@@ -144,6 +145,8 @@ public class SharePrinterService extends IntentService {
         Log.e(TAG, "Authentication is required. Message: " + Strings.nullToEmpty(e.getMessage()));
         return;  // leave since we can't create the request
       }
+    } else {
+      query.close();
     }
   }
 
