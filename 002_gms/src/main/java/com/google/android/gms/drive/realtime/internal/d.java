@@ -134,12 +134,12 @@ public class d extends f implements CollaborativeMap {
 
     public Object d(String key, Object value) {
         gv();
+        Object previous = get(key);
         Map<String, Object> map = new HashMap();
         map.put(key, value);
         putAll(map);
-        // Returns the value read back after the write. putAll flushed the cache, so this fetches
-        // it again.
-        return get(key);
+        // Returns the value held before the write, read before putAll flushed the cache.
+        return previous;
     }
 
     @Override
