@@ -18,6 +18,12 @@ public class CorporaResultCallbacks<R>
   private ApiResults.ResultHolder<R> callback;
   private Class<R> resultType;
   
+  public CorporaResultCallbacks(ApiResults.ResultHolder<R> callback, Class<R> resultType)
+  {
+    this.callback = callback;
+    this.resultType = resultType;
+  }
+  
   @Override
   public void onClearCorpusResult(ClearCorpusCall.Response response)
     throws RemoteException
