@@ -75,6 +75,9 @@ class ProcessInvitationRequest extends AbstractCloudPrintRequest<Printer> {
       // field name.
       do {
         JsonToken token = parser.nextToken();
+        if (token == null) {
+          break;
+        }
         if (token == JsonToken.FIELD_NAME) {
           token = parser.nextToken();
           if (parser.getCurrentName().equals("success")) {
