@@ -215,10 +215,10 @@ public class PwgRasterGenerator {
     }
 
     /**
-     * Sets both trailing resolution fields to 1.
+     * Sets both back-side transforms to 1.
      */
-    public void encodePageHeader(int pageWidth, int pageHeight, int copies) throws IOException {
-        encodePageHeader(pageWidth, pageHeight, copies, 1, 1);
+    public void encodePageHeader(int pageWidth, int pageHeight, int totalPageCount) throws IOException {
+        encodePageHeader(pageWidth, pageHeight, totalPageCount, 1, 1);
     }
 
     /**
@@ -308,13 +308,13 @@ public class PwgRasterGenerator {
      * All fields in the header have a fixed offset and size relative to the
      * start of the header and are written in big-endian order.
      */
-    public void encodePageHeader(int paperWidth, int paperHeight, int copies,
-            int horizontalResolution, int verticalResolution) throws IOException {
+    public void encodePageHeader(int paperWidth, int paperHeight, int totalPageCount,
+            int crossFeedTransform, int feedTransform) throws IOException {
         // Fixed-size header; every field not set below stays zero.
         final int PAGE_HEADER_LENGTH = 1796;
         byte[] raster = new byte[PAGE_HEADER_LENGTH];
         setString(raster, 0, "PwgRaster");
-        // These come from the builder dpi, separate from the resolution arguments written at 456
+        // These come from the builder dpi, separate from the transforms written at 456
         // and 460.
         setUnsignedInteger(raster, 276, dpiHorizontal); // HWResolution[0]
         setUnsignedInteger(raster, 280, dpiVertical); // HWResolution[1]
@@ -331,13 +331,13 @@ public class PwgRasterGenerator {
         setUnsignedInteger(raster, 400, colorSpace); // ColorSpace
 
         setUnsignedInteger(raster, 420, numOfColors); // cupsNumColors
-        setUnsignedInteger(raster, 452, copies); // NumCopies
+        setUnsignedInteger(raster, 452, totalPageCount); // TotalPageCount
         setUnsignedInteger(raster, 344, orientation); // Orientation
         setUnsignedInteger(raster, 272, duplex);
         setUnsignedInteger(raster, 368, tumble);
 
-        setUnsignedInteger(raster, 456, horizontalResolution);
-        setUnsignedInteger(raster, 460, verticalResolution);
+        setUnsignedInteger(raster, 456, crossFeedTransform); // CrossFeedTransform
+        setUnsignedInteger(raster, 460, feedTransform); // FeedTransform
 
         /**
          * Although we are creating 1796 bytes worth of data in the byte array,
