@@ -546,7 +546,7 @@ public class PrintPreviewFragment extends AbstractCloudPrintFragment {
         Log.w(TAG, "Found " + cursor.getCount() + " printers with the same id in database");
       }
       if (cursor.moveToFirst()) {
-        Printer selectedPrinter = (Printer) PrinterConverter.getInstance().fromCursor(cursor);
+        Printer selectedPrinter = PrinterConverter.getInstance().fromCursor(cursor);
         if (selectedPrinter == null || selectedPrinter.getPrinterDescription() == null) {
           Log.w(TAG, "Requested printer is missing in database. Performing lookup request");
         }

@@ -61,8 +61,8 @@ public class PrinterUpdateService extends IntentService {
     if (printerCursor.moveToFirst()) {
       // The row is converted twice to get two separate objects: oldPrinter keeps the cached values
       // for the rollback, while printer receives the diff.
-      Printer oldPrinter = (Printer) PrinterConverter.getInstance().fromCursor(printerCursor);
-      Printer printer = (Printer) PrinterConverter.getInstance().fromCursor(printerCursor);
+      Printer oldPrinter = PrinterConverter.getInstance().fromCursor(printerCursor);
+      Printer printer = PrinterConverter.getInstance().fromCursor(printerCursor);
       updatePrinter(printerDiff, printer);
 
       // Writing locally before the request means the cache already shows the new values while the

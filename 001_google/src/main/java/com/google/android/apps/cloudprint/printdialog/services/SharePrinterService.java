@@ -75,7 +75,7 @@ public class SharePrinterService extends IntentService {
     // If no cached row matches both the account and the id, nothing is sent at all, because the
     // Printer object is needed to apply the local ACL changes.
     if (query.moveToFirst()) {
-      Printer printer = (Printer) PrinterConverter.getInstance().fromCursor(query);
+      Printer printer = PrinterConverter.getInstance().fromCursor(query);
       query.close();
       RequestFactory requestFactory = new RequestFactory(new SessionProvider(account));
 
