@@ -163,12 +163,8 @@ public abstract class MdnsClient {
                     // The subtype name is "_" plus the subtype, then "_sub", then the service
                     // labels; for example, printer with [_ipp, _tcp, local] gives
                     // _printer._sub._ipp._tcp.local.
-                    String subTypePrefix = String.valueOf("_");
-                    String subTypeSuffix = String.valueOf(subType);
                     // An empty subtype still yields the label "_".
-                    serviceTypeWithSubtype[0] = subTypeSuffix.length() != 0
-                            ? subTypePrefix.concat(subTypeSuffix)
-                            : new String(subTypePrefix);
+                    serviceTypeWithSubtype[0] = "_" + subType;
                     serviceTypeWithSubtype[1] = "_sub";
                     // Starts at 1 because of the pre-increment, so the service labels fill indices
                     // 2 onward.

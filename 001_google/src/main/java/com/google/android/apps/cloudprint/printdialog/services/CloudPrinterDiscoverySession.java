@@ -159,9 +159,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
 
   @Override
   public void onStartPrinterStateTracking(PrinterId printerId) {
-    String localId = String.valueOf(printerId.getLocalId());
-    Log.i(TAG, localId.length() != 0 ? "#onStartPrinterStateTracking() ".concat(localId)
-        : new String("#onStartPrinterStateTracking() "));
+    Log.i(TAG, "#onStartPrinterStateTracking() " + printerId.getLocalId());
     // The tracked set decides whether stored capabilities are parsed for cloud printers and
     // fetched for local devices.
     trackedPrinters.add(printerId.getLocalId());
@@ -176,9 +174,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
     try {
       AccountManager.get(context).removeOnAccountsUpdatedListener(accountsWatcher);
     } catch (IllegalArgumentException e) {
-      String error = String.valueOf(e.getLocalizedMessage());
-      Log.e(TAG, error.length() != 0 ? "Accounts listener was not registered. Error: ".concat(error)
-          : new String("Accounts listener was not registered. Error: "));
+      Log.e(TAG, "Accounts listener was not registered. Error: " + e.getLocalizedMessage());
     }
     LocalBroadcastManager.getInstance(context).unregisterReceiver(accountsWatcher);
     context.getSharedPreferences("__cloud_print_preferences__", 0)
@@ -195,9 +191,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
   @Override
   public void onStopPrinterStateTracking(PrinterId printerId) {
     String localId = printerId.getLocalId();
-    String logId = String.valueOf(localId);
-    Log.i(TAG, logId.length() != 0 ? "#onStopPrinterStateTracking() ".concat(logId)
-        : new String("#onStopPrinterStateTracking() "));
+    Log.i(TAG, "#onStopPrinterStateTracking() " + localId);
     trackedPrinters.remove(localId);
     // Cloud and local lookups use separate maps keyed by local id; the local map exists only when
     // local printing is enabled.
@@ -754,16 +748,11 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
     @Override
     public void onResult(Response<PrivetDevice> response) {
       if (!response.isSuccess()) {
-        String info  = String.valueOf(response.getMessage());
-        Log.w(TAG, info.length() != 0 ? "Privet capabilities request unsuccessful:".concat(info)
-            : new String("Privet capabilities request unsuccessful:"));
+        Log.w(TAG, "Privet capabilities request unsuccessful:" + response.getMessage());
         privetCapabilitiesRequests.remove(localId);
       } else {
         PrivetDevice privetDevice = response.getResponseResult();
-        String serviceName = String.valueOf(privetDevice.getServiceName());
-        Log.i(TAG, serviceName.length() != 0 ?
-            "##Local capabilities request successful for ".concat(serviceName)
-            : new String("##Local capabilities request successful for "));
+        Log.i(TAG, "##Local capabilities request successful for " + privetDevice.getServiceName());
         // The device is stored with its fetched capabilities before the in-flight entry is cleared
         // and the printer is re-added.
         privetDeviceTable.insertPrivetDevice(context.getContentResolver(), privetDevice);
