@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-APP=001_google/src/main
+APP=src/main
 rm -rf "$T/aar" "$T/aapt" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/aapt" "$T/classes" "$T/generated-sources/r"
 
