@@ -107,7 +107,7 @@ public class AccountProvider {
      */
     public void saveSelectedAccountToPreferences(Account account) {
         SharedPreferences settings =
-                context.getSharedPreferences("__cloud_print_preferences__", 0);
+                context.getSharedPreferences("__cloud_print_preferences__", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (account == null) {
             editor.remove("__user_name__");

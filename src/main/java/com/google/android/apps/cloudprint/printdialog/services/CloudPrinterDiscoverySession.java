@@ -139,7 +139,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
     AccountManager.get(context).addOnAccountsUpdatedListener(accountsWatcher, null, false);
     IntentFilter intentFilter = new IntentFilter("com.google.android.apps.cloudprint.accountchange");
     LocalBroadcastManager.getInstance(context).registerReceiver(accountsWatcher, intentFilter);
-    context.getSharedPreferences("__cloud_print_preferences__", 0).
+    context.getSharedPreferences("__cloud_print_preferences__", Context.MODE_PRIVATE).
         registerOnSharedPreferenceChangeListener(accountPreferencesWatcher);
     context.getContentResolver().registerContentObserver(printerTable.getContentUri(), true,
         cloudPrintContentObserver);
@@ -177,7 +177,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
       Log.e(TAG, "Accounts listener was not registered. Error: " + e.getLocalizedMessage());
     }
     LocalBroadcastManager.getInstance(context).unregisterReceiver(accountsWatcher);
-    context.getSharedPreferences("__cloud_print_preferences__", 0)
+    context.getSharedPreferences("__cloud_print_preferences__", Context.MODE_PRIVATE)
         .unregisterOnSharedPreferenceChangeListener(accountPreferencesWatcher);
     context.getContentResolver().unregisterContentObserver(cloudPrintContentObserver);
     // Runs after the listeners and observer are unregistered, so no callback starts new work once
@@ -269,7 +269,8 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
   private Cursor getCloudPrintersCursor() {
     List<Account> allAccounts = new ArrayList<Account>(activeAccounts.size());
     List<Account> recentAccounts = new ArrayList<Account>(activeAccounts.size());
-    SharedPreferences preferences = context.getSharedPreferences("__cloud_print_preferences__", 0);
+    SharedPreferences preferences = context.getSharedPreferences("__cloud_print_preferences__",
+        Context.MODE_PRIVATE);
     String defaultValue = AccountPreferenceValues.getDefault().getValue();
     for (Account account : activeAccounts) {
       // Preferences are keyed as the account settings store them. Accounts with neither ALL nor
