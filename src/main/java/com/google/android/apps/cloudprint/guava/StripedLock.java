@@ -26,7 +26,8 @@ public class StripedLock {
         // The slot count is mask + 1, a power of two, so indexFor can take hash & mask instead of
         // a modulus. For example stripes = 1 gives ceil(log2 1) = 0, so mask is 0 and there is one
         // slot.
-        this.mask = stripes > (1 << 30) ? -1 : (1 << (32 - Integer.numberOfLeadingZeros(stripes - 1))) - 1;
+        this.mask = stripes > (1 << 30)
+                ? -1 : (1 << (32 - Integer.numberOfLeadingZeros(stripes - 1))) - 1;
         this.size = mask == -1 ? Integer.MAX_VALUE : mask + 1;
 
         this.locks = new AtomicReferenceArray<ArrayLockReference>(size);
