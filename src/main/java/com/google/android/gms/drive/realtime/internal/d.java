@@ -20,20 +20,20 @@ import java.util.Set;
 
 public class d extends f implements CollaborativeMap {
     /**
-     * Cache of entries. It may hold only the keys fetched so far, unless Qa is true.
+     * Cache of entries. It may hold only the keys fetched so far, unless allEntriesLoaded is true.
      */
-    private Map<String, Object> PY;
-    // true once PY holds every entry of the map
-    boolean Qa = false;
-    private Set<RealtimeEvent.Listener<ValueChangedEvent>> Qb = new HashSet();
+    private Map<String, Object> entries;
+    // true once entries holds every entry of the map
+    boolean allEntriesLoaded = false;
+    private Set<RealtimeEvent.Listener<ValueChangedEvent>> valueChangedListeners = new HashSet();
     /**
      * -1 means the size is not cached. Any other value is reused until flushCache() resets it.
      */
     private int mSize = -1;
     /**
-     * Read-only view over PY, set only once the whole map has been loaded.
+     * Read-only view over entries, set only once the whole map has been loaded.
      */
-    private Map<String, Object> PZ;
+    private Map<String, Object> readOnlyEntries;
 
     public d(s service, String id, af context) {
         super(service, id, context, "Map");
@@ -43,12 +43,11 @@ public class d extends f implements CollaborativeMap {
      * Returns the first value in the holder, or null when it is empty. The holder is always
      * closed.
      */
-    private Object b(DataHolder dataHolder) {
+    private Object firstValue(DataHolder dataHolder) {
         iy data = new iy(gu(), dataHolder);
         try {
             if (data.getCount() > 0) {
-                Object byIndex = data.get(0);
-                return byIndex;
+                return data.get(0);
             }
             return null;
         } finally {
@@ -57,23 +56,23 @@ public class d extends f implements CollaborativeMap {
     }
 
     /**
-     * Loads every entry only when there is no cache or it is partial. Afterwards PY, PZ, mSize and
-     * Qa agree.
+     * Loads every entry only when there is no cache or it is partial. Afterwards entries,
+     * readOnlyEntries, mSize and allEntriesLoaded agree.
      */
-    private void gt() {
-        if (this.PY == null || !this.Qa) {
+    private void loadAllEntries() {
+        if (this.entries == null || !this.allEntriesLoaded) {
             iz data = null;
             y callback = new y(gu().gG());
             try {
                 gw().a(getId(), callback);
                 data = new iz(gu(), callback.gA());
-                this.PY = new HashMap(data.getCount());
+                this.entries = new HashMap(data.getCount());
                 for (int i = 0; i < data.getCount(); i++) {
-                    this.PY.put(data.du(i), data.get(i));
+                    this.entries.put(data.du(i), data.get(i));
                 }
-                this.PZ = Collections.unmodifiableMap(this.PY);
-                this.mSize = this.PZ.size();
-                this.Qa = true;
+                this.readOnlyEntries = Collections.unmodifiableMap(this.entries);
+                this.mSize = this.readOnlyEntries.size();
+                this.allEntriesLoaded = true;
                 if (data != null) {
                     data.close();
                 }
@@ -93,7 +92,7 @@ public class d extends f implements CollaborativeMap {
         flushCache();
         super.a(event);
         if (event instanceof ValueChangedEvent) {
-            Iterator it = this.Qb.iterator();
+            Iterator it = this.valueChangedListeners.iterator();
             while (it.hasNext()) {
                 ((RealtimeEvent.Listener) it.next()).onEvent((ValueChangedEvent) event);
             }
@@ -124,12 +123,13 @@ public class d extends f implements CollaborativeMap {
     public boolean containsValue(Object value) {
         gv();
         // A miss in a partial cache loads the full map and retries. The retry reads the cache
-        // directly, because gt() sets Qa.
-        if (this.PY == null || (!this.PY.containsValue(value) && !this.Qa)) {
-            gt();
+        // directly, because loadAllEntries() sets allEntriesLoaded.
+        if (this.entries == null
+                || (!this.entries.containsValue(value) && !this.allEntriesLoaded)) {
+            loadAllEntries();
             return containsValue(value);
         }
-        return this.PY.containsValue(value);
+        return this.entries.containsValue(value);
     }
 
     public Object d(String key, Object value) {
@@ -145,17 +145,17 @@ public class d extends f implements CollaborativeMap {
     @Override
     public Set<Entry<String, Object>> entrySet() {
         gv();
-        gt();
+        loadAllEntries();
         // The view wraps the map cached at call time. After a later flush it no longer follows
         // changes.
-        return this.PZ.entrySet();
+        return this.readOnlyEntries.entrySet();
     }
 
     protected void flushCache() {
         // Clearing all three fields makes the next read go back to the service.
         this.mSize = -1;
-        this.PY = null;
-        this.PZ = null;
+        this.entries = null;
+        this.readOnlyEntries = null;
     }
 
     @Override
@@ -165,26 +165,26 @@ public class d extends f implements CollaborativeMap {
             return null;
         }
         String keyStr = (String) key;
-        if (this.PY != null) {
-            Object cachedValue = this.PY.get(keyStr);
+        if (this.entries != null) {
+            Object cachedValue = this.entries.get(keyStr);
             // A cached null is trusted only when the cache is complete. Otherwise the key is
             // fetched again.
             if (cachedValue != null) {
                 return cachedValue;
             }
-            if (this.Qa) {
+            if (this.allEntriesLoaded) {
                 return null;
             }
         } else {
             // Starts a partial cache, so misses still go to the service.
-            this.PY = new HashMap();
-            this.Qa = false;
+            this.entries = new HashMap();
+            this.allEntriesLoaded = false;
         }
         y callback = new y(gu().gG());
         try {
             gw().a(getId(), keyStr, callback);
-            Object value = b(callback.gA());
-            this.PY.put(keyStr, value);
+            Object value = firstValue(callback.gA());
+            this.entries.put(keyStr, value);
             return value;
         } catch (RemoteException e) {
             throw new IllegalStateException("The GoogleApiClient must be actively connected.");
@@ -201,8 +201,8 @@ public class d extends f implements CollaborativeMap {
     @Override
     public Set<String> keySet() {
         gv();
-        gt();
-        return this.PZ.keySet();
+        loadAllEntries();
+        return this.readOnlyEntries.keySet();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class d extends f implements CollaborativeMap {
         z callback = new z(gu().gG());
         try {
             gw().a(getId(), (String) key, callback);
-            Object value = b(callback.gA());
+            Object value = firstValue(callback.gA());
             // The removed value is taken before the cache is flushed.
             gu().b(callback.gB());
             flushCache();
@@ -262,7 +262,7 @@ public class d extends f implements CollaborativeMap {
     @Override
     public Collection<Object> values() {
         gv();
-        gt();
-        return this.PZ.values();
+        loadAllEntries();
+        return this.readOnlyEntries.values();
     }
 }
