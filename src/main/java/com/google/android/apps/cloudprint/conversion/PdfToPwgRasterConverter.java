@@ -393,28 +393,15 @@ public class PdfToPwgRasterConverter {
             throws IOException {
         // Copy PDF data to a temporary file because PdfRenderer only works off file descriptors.
         File outputFilePdf = File.createTempFile("tempPdf-", ".pdf", context.getCacheDir());
-        FileOutputStream outputStreamPdf = null;
-        boolean written = false;
-        try {
-            // false truncates any existing content instead of appending.
-            outputStreamPdf = new FileOutputStream(outputFilePdf, false);
-
+        // false truncates any existing content instead of appending.
+        try (FileOutputStream outputStreamPdf = new FileOutputStream(outputFilePdf, false)) {
             // The whole document is held in memory before it is written out.
             byte[] byteArray = ByteStreams.toByteArray(pdfDocument);
             outputStreamPdf.write(byteArray);
-            outputStreamPdf.close();
-            written = true;
-        } finally {
-            if (!written) {
-                if (outputStreamPdf != null) {
-                    try {
-                        outputStreamPdf.close();
-                    } catch (IOException e) {
-                        Log.w(TAG, e);
-                    }
-                }
-                outputFilePdf.delete();
-            }
+        } catch (Throwable e) {
+            // A document that could not be written whole leaves no file behind.
+            outputFilePdf.delete();
+            throw e;
         }
         return outputFilePdf;
     }
