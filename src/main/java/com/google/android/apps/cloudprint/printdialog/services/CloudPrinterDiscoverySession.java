@@ -757,8 +757,7 @@ public class CloudPrinterDiscoverySession extends PrinterDiscoverySession implem
         // The device is stored with its fetched capabilities before the in-flight entry is cleared
         // and the printer is re-added.
         privetDeviceTable.insertPrivetDevice(context.getContentResolver(), privetDevice);
-        privetCapabilitiesRequests.remove(SystemLocalId.getSystemLocalIdForLocalPrinters(
-            privetDevice.getServiceName()));
+        privetCapabilitiesRequests.remove(localId);
         PrinterInfo print = printerInfoFactory.createFromPrivetDevice(context, privetDevice);
         if (print != null) {
           addPrinters(Collections.singletonList(print));
