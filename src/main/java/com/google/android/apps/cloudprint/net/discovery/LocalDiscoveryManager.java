@@ -1,11 +1,11 @@
 /*
  * Runs multicast DNS discovery for one service type on a given network address through JmDNS, and
  * reports start, stop and per-service changes to an optional callback. startDiscovery and
- * stopDiscovery each start a new thread and return at once, so onDiscoveryStarted and
- * onDiscoveryStopped never run on the caller's thread, and listener events arrive from JmDNS. Both
- * threads share the jmDns field: the start thread sets it and the stop thread clears it, and a
- * stop whose thread runs before start has set it does nothing. A new service first comes as an
- * added event, the listener asks JmDNS to resolve it, and only the later resolved event reaches
+ * stopDiscovery each queue their work on one background thread, in call order, and return at once,
+ * so onDiscoveryStarted and onDiscoveryStopped never run on the caller's thread, and listener
+ * events arrive from JmDNS. The start sets the jmDns field and the stop clears it, so a stop
+ * called right after a start closes the instance that start creates. A new service first comes as
+ * an added event, the listener asks JmDNS to resolve it, and only the later resolved event reaches
  * the callback as onServiceFound.
  */
 package com.google.android.apps.cloudprint.net.discovery;
@@ -16,6 +16,8 @@ import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
@@ -35,6 +37,7 @@ public class LocalDiscoveryManager {
    * startDiscovery registered.
    */
   private final ServiceListener serviceListener = new JmDnsServiceListener();
+  private final Executor executor = Executors.newSingleThreadExecutor();
   /**
    * Null until the start thread creates an instance and null again after a successful close;
    * replaced on every start, so it cannot be final.
@@ -139,7 +142,7 @@ public class LocalDiscoveryManager {
     // Checked on the caller's thread so a null address fails at once, not inside the background
     // thread.
     Preconditions.checkNotNull(inetAddress);
-    final Thread thread = new Thread(new Runnable() {
+    executor.execute(new Runnable() {
         @Override
         public void run() {
           try {
@@ -163,17 +166,17 @@ public class LocalDiscoveryManager {
           }
         }
       });
-    thread.start();
   }
 
   /**
    * Closes the internal JmDNS service if it exists.
    */
   public void stopDiscovery() {
-    final Thread thread = new Thread(new Runnable() {
+    executor.execute(new Runnable() {
         @Override
         public void run() {
-          // If start has not yet set jmDns, nothing is removed and onDiscoveryStopped is not sent.
+          // If the start failed, jmDns is null: nothing is removed and onDiscoveryStopped is not
+          // sent.
           if (jmDns != null) {
             // The listener is removed and the callback told before the close, so
             // onDiscoveryStopped is sent even when the close then fails.
@@ -194,6 +197,5 @@ public class LocalDiscoveryManager {
           }
         }
       });
-    thread.start();
   }
 }

@@ -2,6 +2,7 @@ package com.google.android.apps.cloudprint.printdialog.services;
 
 import static com.google.android.apps.cloudprint.StandIns.ALICE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.net.NetworkInfo;
 
 import com.google.android.apps.cloudprint.StandIns;
 import com.google.android.apps.cloudprint.data.privet.PrivetDevice;
+import com.google.android.apps.cloudprint.net.discovery.LocalDiscoveryManager;
 import com.google.android.apps.cloudprint.printdialog.database.tables.PrivetDeviceTable;
 
 import org.junit.Test;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
@@ -74,6 +78,23 @@ public class MdnsDiscoveryInNamespace {
             lobby.stop();
             standIns.stop();
         }
+    }
+
+    @Test
+    public void jmDnsDiscoveryStoppedRightAfterItsStartStops() throws Exception {
+        CountDownLatch stopped = new CountDownLatch(1);
+        LocalDiscoveryManager manager = new LocalDiscoveryManager("_privet._tcp.local.",
+                new LocalDiscoveryManager.LocalDiscoveryCallback() {
+                    @Override public void onDiscoveryStarted() {}
+                    @Override public void onDiscoveryStopped() {
+                        stopped.countDown();
+                    }
+                    @Override public void onServiceFound(ServiceInfo serviceInfo) {}
+                    @Override public void onServiceLost(ServiceInfo serviceInfo) {}
+                });
+        manager.startDiscovery(InetAddress.getByName("127.0.0.1"));
+        manager.stopDiscovery();
+        assertTrue(stopped.await(20, TimeUnit.SECONDS));
     }
 
     private static PrivetDevice device(StandIns standIns, String id) {
