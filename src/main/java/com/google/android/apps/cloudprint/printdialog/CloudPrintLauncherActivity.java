@@ -239,6 +239,11 @@ public class CloudPrintLauncherActivity extends AbstractCloudPrintActivity
      * Launches the navigation view, or the printer picker if a document is to be printed.
      */
     private void launchActivity() {
+        // After an account is added, both onResume and the account manager's callback route here;
+        // the first launch finishes this activity, and a second call does nothing.
+        if (isFinishing()) {
+            return;
+        }
         // Every value is passed even when null, under the keys the next activity reads through
         // IntentParameterExtractor.
         Bundle extras = new Bundle();

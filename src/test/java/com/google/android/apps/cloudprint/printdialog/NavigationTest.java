@@ -3,10 +3,14 @@ package com.google.android.apps.cloudprint.printdialog;
 import static com.google.android.apps.cloudprint.StandIns.ALICE;
 import static com.google.android.apps.cloudprint.StandIns.BOB;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -103,9 +109,25 @@ public class NavigationTest {
     @Test
     public void withoutAccountTheLauncherAsksToAddOne() throws Exception {
         standIns = new StandIns();
-        Robolectric.buildActivity(CloudPrintLauncherActivity.class,
-                new Intent(Intent.ACTION_MAIN)).setup();
+        ActivityController<CloudPrintLauncherActivity> controller = Robolectric.buildActivity(
+                CloudPrintLauncherActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Add a Google account to use the print service.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                shadowOf(prompt).getMessage().toString());
+
+        // The account added through the prompt opens Print jobs once, though both the resume and
+        // the account manager's answer route.
+        AccountManager accountManager = AccountManager.get(standIns.context);
+        shadowOf(accountManager).addAuthenticator("com.google");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause();
+        shadowOf(accountManager).addAccount(ALICE);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity launcher = shadowOf(controller.get());
+        assertEquals(CloudPrintNavigationActivity.class.getName(),
+                launcher.getNextStartedActivity().getComponent().getClassName());
+        assertNull(launcher.getNextStartedActivity());
     }
 }
