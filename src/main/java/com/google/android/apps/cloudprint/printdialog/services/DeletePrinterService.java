@@ -68,8 +68,8 @@ public class DeletePrinterService extends IntentService {
     //delete locally and on cloudprint server
     printerTable.deletePrinter(getContentResolver(), account, printer);
     // The local row is removed before the server call so the list updates at once. On a server
-    // response that is not a success, the copy read above is inserted again and the failure is
-    // broadcast.
+    // response that is not a success, or when the request can't be made or authenticated, the copy
+    // read above is inserted again and the failure is broadcast.
     try {
       Response<Void> deleteResponse = createDeleteRequest(account, printer).execute();
       if (!deleteResponse.isSuccess()) {
@@ -87,6 +87,8 @@ public class DeletePrinterService extends IntentService {
     } catch (AuthenticationRequiredException exception) {
       printerTable.insertPrinters(getContentResolver(),
           new ArrayList<>(Arrays.asList(printer)), account);
+      broadcastError(account, printer.getId(), ResponseResultCode.COULD_NOT_EXECUTE_REQUEST,
+          exception.getMessage());
       exception.printStackTrace();
     }
   }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -110,8 +111,8 @@ public class SyncTest {
         Bundle extras = new Bundle();
         IntentParameterExtractor.putAccount(extras, ALICE);
         IntentParameterExtractor.putPrinterId(extras, labId);
-        standIns.context.startService(
-                new Intent(standIns.context, DeletePrinterService.class).putExtras(extras));
+        Intent delete = new Intent(standIns.context, DeletePrinterService.class).putExtras(extras);
+        standIns.context.startService(delete);
         String deleteFailed = "com.google.android.apps.cloudprint.printerDeleteFailed";
         Supplier<Intent> failed = () -> shadowOf(RuntimeEnvironment.getApplication())
                 .getBroadcastIntents().stream().filter(i -> deleteFailed.equals(i.getAction()))
@@ -121,6 +122,16 @@ public class SyncTest {
         Intent failure = failed.get();
         assertEquals("COULD_NOT_CONNECT",
                 failure.getStringExtra("com.google.android.apps.cloudprint.parameter.responseCode"));
+
+        // Without a token (the account has left the device) the row comes back and is told too.
+        standIns.server.setDisabled(false);
+        AccountManager.get(standIns.context).removeAccountExplicitly(ALICE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        standIns.context.startService(delete);
+        standIns.runUntil(() -> failed.get() != null);
+        assertEquals(1, count(DatabaseTables.PRINTERS, ALICE));
+        assertEquals("COULD_NOT_EXECUTE_REQUEST", failed.get()
+                .getStringExtra("com.google.android.apps.cloudprint.parameter.responseCode"));
     }
 
     @Test
