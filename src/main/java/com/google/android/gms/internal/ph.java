@@ -12,6 +12,11 @@ public class ph<R> extends pd.a {
     private Class<R> apo;
     private com.google.android.gms.common.api.a.d<R> zF;
 
+    public ph(com.google.android.gms.common.api.a.d<R> zF, Class<R> apo) {
+        this.zF = zF;
+        this.apo = apo;
+    }
+
     @Override
     public void a(GetDocumentsCall.Response response) {
         // Class.cast passes null through and throws ClassCastException when the response is not an
