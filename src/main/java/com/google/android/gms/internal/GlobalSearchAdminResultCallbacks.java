@@ -16,6 +16,12 @@ public class GlobalSearchAdminResultCallbacks<R>
   private ApiResults.ResultHolder<R> callback;
   private Class<R> resultType;
   
+  public GlobalSearchAdminResultCallbacks(ApiResults.ResultHolder<R> callback, Class<R> resultType)
+  {
+    this.callback = callback;
+    this.resultType = resultType;
+  }
+  
   @Override
   public void onGetCurrentExperimentIdsResult(GetCurrentExperimentIdsCall.Response response)
   {
