@@ -58,7 +58,7 @@ public class ModelImpl implements Model {
         ensureInitialized();
         BooleanResultFuture callback = new BooleanResultFuture(getController());
         try {
-            service.removeCallback(callback);
+            service.canRedo(callback);
         } catch (RemoteException e) {
             throw new IllegalStateException();
         }
@@ -73,7 +73,7 @@ public class ModelImpl implements Model {
         ensureInitialized();
         BooleanResultFuture callback = new BooleanResultFuture(getController());
         try {
-            service.registerCallback(callback);
+            service.canUndo(callback);
         } catch (RemoteException e) {
             throw new IllegalStateException();
         }
