@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -189,5 +190,17 @@ public class PrinterManagerTest {
                 ShadowToast.getTextOfLatestToast());
         standIns.runUntil(() -> "Lab".equals(text(screen, R.id.printer_name_button)));
         assertEquals("Lab", lab.name);
+
+        // Without a token (the account has left the device) the rename is undone and told too.
+        AccountManager.get(standIns.context).removeAccountExplicitly(ALICE);
+        ShadowToast.reset();
+        shadowOf(activity(screen)).clickMenuItem(R.id.rename);
+        rename = standIns.dialog();
+        ((EditText) shadowOf(rename).getView()).setText("My lab");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        standIns.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Printer could not be updated: The request could not be completed.",
+                ShadowToast.getTextOfLatestToast());
+        standIns.runUntil(() -> "Lab".equals(text(screen, R.id.printer_name_button)));
     }
 }
