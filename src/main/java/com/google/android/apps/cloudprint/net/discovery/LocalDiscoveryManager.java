@@ -17,7 +17,9 @@ import com.google.common.base.Preconditions;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
@@ -37,7 +39,12 @@ public class LocalDiscoveryManager {
    * startDiscovery registered.
    */
   private final ServiceListener serviceListener = new JmDnsServiceListener();
-  private final Executor executor = Executors.newSingleThreadExecutor();
+  /**
+   * At most one thread, so starts and stops run in call order; it ends when idle, as the threads
+   * started for each call did.
+   */
+  private final Executor executor =
+      new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
   /**
    * Null until the start thread creates an instance and null again after a successful close;
    * replaced on every start, so it cannot be final.

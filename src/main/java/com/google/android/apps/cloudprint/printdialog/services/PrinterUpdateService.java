@@ -2,9 +2,8 @@
  * Applies a partial change (terms acceptance, name, quota switch or daily quota) to a cached
  * printer and sends the same change to the backend. The change is written to the local cache
  * first, before the request is made. When the server replies with a failure, or the request can't
- * be made or authenticated, the cache is rolled back to the earlier row and a
- * printer-update-failed intent is broadcast. Nothing happens when
- * the printer is not in the cache for that account.
+ * be made or authenticated, the cache is rolled back to the earlier row and a printer-update-failed
+ * intent is broadcast. Nothing happens when the printer is not in the cache for that account.
  */
 package com.google.android.apps.cloudprint.printdialog.services;
 
